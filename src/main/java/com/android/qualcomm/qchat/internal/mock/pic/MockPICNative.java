@@ -1,0 +1,235 @@
+package com.android.qualcomm.qchat.internal.mock.pic;
+
+import com.android.qualcomm.qchat.common.QCIAddressData;
+import com.android.qualcomm.qchat.common.QCIAddressListType;
+import com.android.qualcomm.qchat.common.QCIAddressType;
+import com.android.qualcomm.qchat.common.QCIConfIdListType;
+import com.android.qualcomm.qchat.common.QCIConfIdType;
+import com.android.qualcomm.qchat.common.QCISessionId;
+import com.android.qualcomm.qchat.common.QCITargetListType;
+import com.android.qualcomm.qchat.datashare.QCIDataShareEventId;
+import com.android.qualcomm.qchat.datashare.QCIDataShareGroupRcvdStatusListType;
+import com.android.qualcomm.qchat.datashare.QCIDataShareHistoryEventIDType;
+import com.android.qualcomm.qchat.datashare.QCIDataSharePayload;
+import com.android.qualcomm.qchat.datashare.QCIDataShareReceivedEventType;
+import com.android.qualcomm.qchat.datashare.QCIDataShareSentEventType;
+import com.android.qualcomm.qchat.datashare.QCIDataShareSentStatusFinalEventType;
+import com.android.qualcomm.qchat.datashare.QCIDataShareUserRcvdStatusListType;
+import com.android.qualcomm.qchat.internal.QAALLog;
+import com.android.qualcomm.qchat.internal.QCIEventListner;
+import com.android.qualcomm.qchat.internal.pic.IPICNative;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Simulated PIC. It answers send and recieve by posting data-share events to the listener passed
+ * to init.
+ */
+public class MockPICNative implements IPICNative {
+    private static String TAG = "MockPICNative";
+    private QCIEventListner eventHandler = null;
+
+    public static final int MEDIA_SHARE_SENT = 0;
+    public static final int MEDIA_SHARE_RECIEVE = 1;
+    public static final int MEDIA_SHARE_SENT_FAILED = 2;
+	/**
+	 * Selects how send behaves. 0 reports a successful send, 2 resets to 0 without events, and any
+	 * other value does nothing.
+	 */
+	private int SELECTION;
+
+    // singleton instance
+    private static MockPICNative sMyInstance = null;
+
+    /**
+     * Singleton method to create or return the single instance
+     *
+     * @return instance of MockPICNative, which is a simulator of PIC
+     */
+    public static MockPICNative getInstance() {
+        QAALLog.v(TAG, "create");
+
+        if (sMyInstance == null) {
+            sMyInstance = new MockPICNative();
+        }
+        return sMyInstance;
+    }
+
+    @Override
+    public int init(long handle, QCIEventListner handler) {
+        QAALLog.d(TAG, "Mock PIC init");
+        eventHandler = handler;
+        return 0;
+    }
+
+    public void setEventType(int typeOfEvent) {
+
+        switch(typeOfEvent){
+        case MEDIA_SHARE_SENT:
+        	SELECTION = 0;
+        	break;
+        case MEDIA_SHARE_RECIEVE:
+        	SELECTION = 0;
+        	break;
+        case MEDIA_SHARE_SENT_FAILED:
+        	SELECTION = 0;
+        	break;
+
+        }
+    }
+    
+    /**
+     * Delivers the event synchronously on the caller's thread. init must have supplied a handler
+     * first.
+     */
+    public void recieve(){
+    	  QAALLog.d(TAG,"recieve");
+    	  int eventid = QCIDataShareEventId.QCI_EVT_DSH_RECEIVED.getEventCode();
+          Object eventData = (Object) getMockDataShareRecieve();
+          eventHandler.handleEvent(eventid, eventData);
+    }
+    
+    @Override
+    public int send(long handle,
+            QCITargetListType pTargetAddrs,
+            QCIDataSharePayload sendDataPayload,
+            boolean bWaitForPTTKey,
+            int nPreferredAddresIndex, QCISessionId pOutSessionId) {
+
+        QAALLog.d(TAG, "send");
+		
+        switch(SELECTION){
+        
+	        // Writes session id 1 into the caller's pOutSessionId, which must be non-null. The
+	        // events follow on another thread, so send returns 0 before they arrive.
+	        case 0:
+	        	QCISessionId sessionId = pOutSessionId ;
+	        	sessionId.updateSessionId(1L);
+	        	sendQCI_EVT_DSH_SENT();
+	        	break;
+	        
+	        case 2:
+	        	SELECTION = 0;
+	        	break;
+	        	
+        }
+        return 0;
+        
+    }
+
+    /**
+     * Posts SENT at once and SENT_STATUS_FINAL 2000 ms later, both off the caller's thread. An
+     * interrupt during the sleep drops the final event.
+     */
+    void sendQCI_EVT_DSH_SENT() {
+    	Thread dshSent = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+				sendDSHSENTEvent();
+					Thread.sleep(2000);
+				sendDSHSENTEventFinal();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+    	dshSent.start();
+
+    }
+
+	private void sendDSHSENTEventFinal() {
+		int eventId = QCIDataShareEventId.QCI_EVT_DSH_SENT_STATUS_FINAL.getEventCode();
+		Object eventData = (Object) getMockDataShareSentStatusFinal();
+		eventHandler.handleEvent(eventId, eventData);
+	}
+
+	private void sendDSHSENTEvent() {
+		int eventId = QCIDataShareEventId.QCI_EVT_DSH_SENT.getEventCode();
+		Object eventData = (Object) getMockDataShareSentEventType();
+		eventHandler.handleEvent(eventId, eventData);
+	}
+
+
+    QCIDataShareSentStatusFinalEventType getMockDataShareSentStatusFinal() {
+        // Session id 1 matches the id that send writes out, so the listener can pair these events
+        // with that send.
+        long aSessionId = 1;
+        QCIConfIdType aConfId = new QCIConfIdType();
+        QCIDataShareHistoryEventIDType aHistoryEventId = getMockDataShareHistoryEventIDType();
+        QCIDataShareUserRcvdStatusListType aUsersRcvdList = new QCIDataShareUserRcvdStatusListType(1);
+        QCIDataShareGroupRcvdStatusListType aGroupRcvdList = new QCIDataShareGroupRcvdStatusListType(1);
+        byte aRetentionPolicyType = 0;
+        long aRetentionPolicyValue = 0;
+        int aRejectReason = 0;
+        QCIDataShareSentStatusFinalEventType _finalEvent = new QCIDataShareSentStatusFinalEventType(
+                        aSessionId, aConfId, aHistoryEventId, aUsersRcvdList,
+                                    aGroupRcvdList, aRetentionPolicyType,
+                                     aRetentionPolicyValue, aRejectReason);
+		return _finalEvent;
+	}
+	
+    QCIDataShareSentEventType getMockDataShareSentEventType() {
+        long aSessionId = 1;
+        QCIDataShareHistoryEventIDType aHistorEventId =getMockDataShareHistoryEventIDType();
+        QCIDataShareSentEventType _sent = new QCIDataShareSentEventType(aSessionId,
+                aHistorEventId);
+		return _sent;
+	}
+
+    
+    
+    QCIDataShareHistoryEventIDType getMockDataShareHistoryEventIDType(){
+    	long ts = System.currentTimeMillis();
+    	// Big-endian 8-byte form of the current time. For example, ts 1 gives {0,0,0,0,0,0,0,1}.
+    	// Two calls in the same millisecond yield equal ids.
+    	byte[] id = ByteBuffer.allocate(8).putLong(ts).array();
+    	QCIDataShareHistoryEventIDType _eventID = new QCIDataShareHistoryEventIDType(
+				id);
+    	return _eventID;
+    }
+    
+    private QCIDataShareReceivedEventType getMockDataShareRecieve() {
+
+    	long aSessionId = 1;
+    	QCIConfIdType aConfId = new QCIConfIdType();
+    	QCIDataShareHistoryEventIDType aHistoryEventId = getMockDataShareHistoryEventIDType();
+    	QCIAddressData aOriginalFrom = getMockAddressData("15550100000","client5.example");  
+    	QCIAddressData aTarget = getMockAddressData("15550100001","client5.example");
+    	QCIAddressData[] arrayTarget = {aTarget};
+   	QCITargetListType aTargetList = getMockTargetList(arrayTarget);
+    	long aDataRecvdTime = System.currentTimeMillis();
+    	byte[] aConvId = {0, 0, 0, 0, 0, 0, 0, 0};
+    	String strAlertData = "{\"alert_data\": {\"real_data\":\"this is real data\",\"meta_data\":\"this is metadata\"}}";
+    	// Encoded with the platform default charset.
+    	byte[] bAlertData = strAlertData.getBytes();
+    	byte[] aData = new byte[8];
+    	byte retentionPolicyType = 0;
+        long retentionPolicyValue = 0;
+        QCIDataSharePayload aDataPayload = new QCIDataSharePayload(aConvId,
+                bAlertData, "text/plain", 1, retentionPolicyType,
+                retentionPolicyValue, aData);
+    	QCIDataShareReceivedEventType _receiveEvent = new QCIDataShareReceivedEventType(aSessionId, aConfId,
+   			 aHistoryEventId, aOriginalFrom, aDataRecvdTime, aTargetList, aDataPayload);
+    	return _receiveEvent ;
+ 
+    }
+    
+    QCIAddressData getMockAddressData(String _username,String _domainId){
+    	QCIAddressData _data = new QCIAddressData(
+				QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS, _username, _domainId);
+    	return _data ;
+    }
+ 
+    
+    QCITargetListType getMockTargetList(QCIAddressData[] _addressData){
+    	short confIdCount = 1 ;
+    	QCIAddressListType addrList = new QCIAddressListType(_addressData);
+        QCIConfIdListType confIdList = new QCIConfIdListType(confIdCount);
+        QCITargetListType _target = new QCITargetListType(addrList,
+				confIdList);
+		return _target ;
+     }
+}

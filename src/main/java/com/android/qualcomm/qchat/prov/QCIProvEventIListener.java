@@ -1,0 +1,15 @@
+package com.android.qualcomm.qchat.prov;
+
+/**
+ * interface for Provisioning events
+ *
+ */
+public interface QCIProvEventIListener {
+
+    /**
+     * Call back method over which event is delivered.
+     *
+     * @param evtListenerObject The event received.
+     */
+    public void handleEvent(QCIProvEventId evtListenerObject);
+}
