@@ -8,11 +8,13 @@ import android.os.IBinder;
 import com.android.qualcomm.qchat.alert.QCIAlert;
 import com.android.qualcomm.qchat.call.QCICall;
 import com.android.qualcomm.qchat.callrestriction.QCICallRestriction;
+import com.android.qualcomm.qchat.datashare.QCIDataShare;
 import com.android.qualcomm.qchat.ffdsession.QCIFFDSession;
 import com.android.qualcomm.qchat.internal.osal.OSALAlsaAdapter;
 import com.android.qualcomm.qchat.internal.osal.OSALImpl;
 import com.android.qualcomm.qchat.membership.QCIMembership;
 import com.android.qualcomm.qchat.prefmgr.QCIPrefMgr;
+import com.android.qualcomm.qchat.privateIntf.QCIPrivate;
 import com.android.qualcomm.qchat.prov.QCIProvision;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtn;
 import com.android.qualcomm.qchat.service.QCIService;
@@ -38,6 +40,8 @@ public class QChatService extends Service {
     private QCICallRestriction.Stub mQCICallRestriction = null;
     private QCIFFDSession.Stub mQCIFFDSession = null;
     private QCIQspExtn.Stub mQCIEXtnSession = null;
+    private QCIDataShare.Stub mQCIDataShare = null;
+    private QCIPrivate.Stub mQCIPrivate = null;
     private static final String TAG = "QChatService";
     private OSALImpl mOsalImpl = null;
     private OSALAlsaAdapter mOSalAlsaAdptr = null;
@@ -83,6 +87,8 @@ public class QChatService extends Service {
         if (mQCICallRestriction == null) mQCICallRestriction = new QCICallRestrictionInternal();
         if (mQCIFFDSession == null) mQCIFFDSession = new QCIFFDSessionInternal();
         if (mQCIEXtnSession == null) mQCIEXtnSession = new QCIQspExtnInternal();
+        if (mQCIDataShare == null) mQCIDataShare = new QCIDataShareInternal();
+        if (mQCIPrivate == null) mQCIPrivate = new QCIPrivateInternal();
     }
 
     /**
@@ -126,6 +132,12 @@ public class QChatService extends Service {
         else if (QCIQspExtn.class.getName().equals(aIntent.getAction())) {
             QAALLog.i(TAG, "qspextm intent");
             return mQCIEXtnSession;
+        }
+        else if (QCIDataShare.class.getName().equals(aIntent.getAction())) {
+            return mQCIDataShare;
+        }
+        else if (QCIPrivate.class.getName().equals(aIntent.getAction())) {
+            return mQCIPrivate;
         }
         else {
             // Returning null means the client gets no binder for this action.

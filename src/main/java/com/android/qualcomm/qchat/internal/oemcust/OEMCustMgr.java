@@ -74,6 +74,9 @@ public class OEMCustMgr {
         mOEMMediaConc = OEMMediaConc.getInstance();
         mOEMMediaConc.initialize(context);
 
+        mOEMPersistDB = OEMPersistDB.getInstance();
+        mOEMPersistDB.initialize(context);
+
         mVocPluginIntf = OEMVocPluginIntf.getInstance();
         mVocPluginIntf.initialize(context);
 

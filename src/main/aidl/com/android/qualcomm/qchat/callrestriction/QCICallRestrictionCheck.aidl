@@ -1,0 +1,3 @@
+package com.android.qualcomm.qchat.callrestriction;
+
+parcelable QCICallRestrictionCheck;

@@ -1,0 +1,3 @@
+package com.android.qualcomm.qchat.ffdsession;
+
+parcelable QCIFFDSessionEventPayload;

@@ -1,0 +1,3 @@
+package com.android.qualcomm.qchat.membership;
+
+parcelable QCIAddressOrConfIdOrSessionIdType;

@@ -1,0 +1,64 @@
+package com.android.qualcomm.qchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.android.qualcomm.qchat.alert.QCIAlert;
+import com.android.qualcomm.qchat.call.QCICall;
+import com.android.qualcomm.qchat.callrestriction.QCICallRestriction;
+import com.android.qualcomm.qchat.datashare.QCIDataShare;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSession;
+import com.android.qualcomm.qchat.internal.QChatService;
+import com.android.qualcomm.qchat.membership.QCIMembership;
+import com.android.qualcomm.qchat.prefmgr.QCIPrefMgr;
+import com.android.qualcomm.qchat.privateIntf.QCIPrivate;
+import com.android.qualcomm.qchat.prov.QCIProvision;
+import com.android.qualcomm.qchat.qspextn.QCIQspExtn;
+import com.android.qualcomm.qchat.service.QCIService;
+import com.android.qualcomm.qchat.statusquery.QCIStatusQuery;
+import com.android.qualcomm.qchat.sysmgr.QCISysMgr;
+import com.android.qualcomm.qchat.sysmgr.QCISysMgrEvent;
+import com.android.qualcomm.qchat.sysmgr.QCISysMgrEventId;
+import com.android.qualcomm.qchat.sysmgr.QCISysMgrEventListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The host's part: starts QChatService, binds each interface by its action and boots the engine
+ * through the SysMgr. Run it with the command the README gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QChatServiceExample {
+    static final Class<?>[] INTERFACES = { QCIService.class, QCISysMgr.class, QCICall.class,
+            QCIProvision.class, QCIStatusQuery.class, QCIAlert.class, QCIMembership.class,
+            QCIPrefMgr.class, QCICallRestriction.class, QCIFFDSession.class, QCIQspExtn.class,
+            QCIDataShare.class, QCIPrivate.class };
+
+    @Test
+    public void start() throws Exception {
+        QChatService service = Robolectric.buildService(QChatService.class).create().get();
+        int bound = 0;
+        for (Class<?> iface : INTERFACES) {
+            IBinder binder = service.onBind(new Intent(iface.getName()));
+            System.out.println(iface.getSimpleName() + " -> " + binder.getClass().getSimpleName()
+                    + " (" + binder.getInterfaceDescriptor() + ")");
+            bound++;
+        }
+        System.out.println(bound + " interfaces bound");
+
+        QCISysMgr sysMgr = QCISysMgr.Stub.asInterface(
+                service.onBind(new Intent(QCISysMgr.class.getName())));
+        System.out.println("SysMgr init: " + sysMgr.init(new QCISysMgrEventListener.Stub() {
+            public void handleEvent(QCISysMgrEventId id, QCISysMgrEvent event) {
+                System.out.println("Event " + id + ": " + event.startStatusEvent.eStartStatus);
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
