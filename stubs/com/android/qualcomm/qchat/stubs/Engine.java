@@ -55,7 +55,8 @@ public class Engine {
     public static boolean optimizedClient;
     public static int vocoder;
 
-    static void reset() {
+    /** Forgets all state, as a restarted engine would. */
+    public static void reset() {
         notifications.clear();
         refuseInterfaces = false;
         iids.clear();

@@ -8,7 +8,6 @@ import com.android.qualcomm.qchat.internal.QCIHandle;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(QCI.class)
 public class ShadowQCI {
@@ -25,10 +24,5 @@ public class ShadowQCI {
     protected static int nativeQCIRelease(long qciHandle) {
         Engine.listeners.remove(qciHandle);
         return Engine.iids.remove(qciHandle) == null ? Engine.FAILED : Engine.SUCCESS;
-    }
-
-    @Resetter
-    public static void reset() {
-        Engine.reset();
     }
 }

@@ -1,0 +1,144 @@
+package com.android.qualcomm.qchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.android.qualcomm.qchat.common.QCIErrorType;
+import com.android.qualcomm.qchat.common.QCIServiceType;
+import com.android.qualcomm.qchat.internal.QChatService;
+import com.android.qualcomm.qchat.internal.QCIServiceInternal;
+import com.android.qualcomm.qchat.internal.osal.OSALImpl;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
+import com.android.qualcomm.qchat.privateIntf.QCIPrivate;
+import com.android.qualcomm.qchat.service.QCIService;
+import com.android.qualcomm.qchat.service.QCIServiceEvent;
+import com.android.qualcomm.qchat.service.QCIServiceEventIListener;
+import com.android.qualcomm.qchat.service.QCIServiceEventId;
+import com.android.qualcomm.qchat.service.QCIServiceEventListener;
+import com.android.qualcomm.qchat.service.QCIServiceStatusEventType;
+import com.android.qualcomm.qchat.stubs.Engine;
+import com.android.qualcomm.qchat.sysmgr.QCIClientPropertiesType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    static class Listener extends QCIServiceEventListener.Stub implements QCIServiceEventIListener {
+        final List<QCIServiceEvent> events = new ArrayList<QCIServiceEvent>();
+
+        public void handleEvent(QCIServiceEvent event) {
+            events.add(event);
+        }
+    }
+
+    QChatService service;
+    QCIService qciService;
+
+    @Before
+    public void setUp() {
+        Engine.reset();
+        service = Host.start();
+        qciService = Host.bind(service, QCIService.class);
+        configureAdapter(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_VERIZON);
+    }
+
+    /** As the engine does at boot: picks the network adapter the cellular connection goes through. */
+    static void configureAdapter(int adapterType) {
+        OSALImpl.getInstance().ConfigureNetworkParams(false, 1000, 1000, 4, adapterType, false, 0);
+    }
+
+    @Test
+    public void initKeepsOneRegistrationPerListenerAndTheInProcessOne() throws Exception {
+        Listener remote = new Listener();
+        Listener local = new Listener();
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
+        assertEquals(QCIErrorType.QCI_SUCCESS, ((QCIServiceInternal) qciService).init((QCIServiceEventIListener) local));
+        Engine.deliver(Engine.IID_SERVICE, QCIServiceEventId.QCI_EVT_SERVICE_START.getEventCode(), null);
+        Host.idle();
+        assertEquals(1, remote.events.size());
+        assertEquals(QCIServiceEventId.QCI_EVT_SERVICE_START, local.events.get(0).id);
+
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.deregEventListener(remote));
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.deregEventListener(remote));
+        Engine.deliver(Engine.IID_SERVICE, QCIServiceEventId.QCI_EVT_SERVICE_CLOSED.getEventCode(), null);
+        Host.idle();
+        assertEquals(1, remote.events.size());
+        assertEquals(2, local.events.size());
+    }
+
+    @Test
+    public void goOnlineAndOfflineChangeTheStateAndAnswerWithTheMask() throws Exception {
+        Listener remote = new Listener();
+        qciService.init(remote);
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.goOnline(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        QCIServiceStatusEventType status = new QCIServiceStatusEventType();
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, status));
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTT, status.availableServiceMask);
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.goOffline(true));
+        Host.idle();
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTT, remote.events.get(0).statusEvent.availableServiceMask);
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_NONE, remote.events.get(1).statusEvent.availableServiceMask);
+        assertTrue(Engine.notifications.contains("goOffline(true)"));
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_NONE,
+                SysMgrTest.roundTrip(remote.events.get(1), QCIServiceEvent.CREATOR).statusEvent.availableServiceMask);
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, null));
+    }
+
+    @Test
+    public void addAndRemoveServiceStartAndStopTheCellularConnection() throws Exception {
+        // The adapter's connection status (INVALID, 0) is what addService returns.
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.addService(QCIServiceType.QCI_SERVICE_MASK_PTX));
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTX.ordinal(), Engine.serviceMask);
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.removeService(QCIServiceType.QCI_SERVICE_MASK_PTX));
+        assertEquals(0, Engine.serviceMask);
+
+        // The default adapter asks ConnectivityManager.startUsingNetworkFeature for the mobile
+        // network, which Android no longer supports from target SDK 23 on: the call throws there.
+        configureAdapter(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_DEFAULT);
+        assertThrows(UnsupportedOperationException.class,
+                () -> qciService.addService(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTT.ordinal(), Engine.serviceMask);
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.removeService(QCIServiceType.QCI_SERVICE_MASK_PTT));
+    }
+
+    @Test
+    public void setDeviceIdIsWhatTheOsalReports() throws Exception {
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.SetDeviceId("device-7"));
+        assertEquals("device-7", OSALImpl.getInstance().getDeviceId());
+    }
+
+    @Test
+    public void privateInterfaceGivesTheClientPropertiesTheEngineKeeps() throws Exception {
+        QCIPrivate qciPrivate = Host.bind(service, QCIPrivate.class);
+        Engine.optimizedClient = true;
+        Engine.vocoder = 2;
+        QCIClientPropertiesType props = new QCIClientPropertiesType();
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciPrivate.init());
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciPrivate.getClientProperties(props));
+        assertTrue(props.isOptimizedClient);
+        assertEquals(2, props.vocSrvcPrvdr.vocSrvcPrvdrType);
+        assertEquals(QCIErrorType.QCI_FAILED, qciPrivate.getClientProperties(null));
+    }
+
+    @Test
+    public void unusableHandleFailsEveryCall() throws Exception {
+        Engine.refuseInterfaces = true;
+        QChatService refused = Host.start();
+        QCIService service = Host.bind(refused, QCIService.class);
+        assertEquals(QCIErrorType.QCI_FAILED, service.init(new Listener()));
+        assertEquals(QCIErrorType.QCI_FAILED, service.goOnline(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        assertEquals(QCIErrorType.QCI_FAILED, service.addService(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        assertEquals(QCIErrorType.QCI_FAILED, Host.bind(refused, QCIPrivate.class).init());
+        assertFalse(Host.bind(refused, QCIPrivate.class).getClientProperties(new QCIClientPropertiesType())
+                == QCIErrorType.QCI_SUCCESS);
+    }
+}
