@@ -37,6 +37,19 @@ public class Engine {
     /** When set, the engine refuses to create interfaces. */
     public static boolean refuseInterfaces;
 
+    /** A call or session the engine started or was told of by the network. */
+    static class Session {
+        int callType;
+        Object targets;
+        boolean floorTaken;
+
+        Session(int callType, Object targets) {
+            this.callType = callType;
+            this.targets = targets;
+        }
+    }
+
+    static final Map<Long, Session> sessions = new HashMap<Long, Session>();
     static final Map<Long, Integer> iids = new HashMap<Long, Integer>();
     static final Map<Long, QCIEventListner> listeners = new HashMap<Long, QCIEventListner>();
     static long lastHandle;
@@ -63,6 +76,7 @@ public class Engine {
         listeners.clear();
         lastHandle = 0;
         lastSessionId = 0;
+        sessions.clear();
         picInitialised = false;
         serviceMask = 0;
         serviceStatus = 0;
@@ -98,8 +112,20 @@ public class Engine {
         }
     }
 
-    /** An event from the network: reaches every listener kept for the interface id. */
+    /**
+     * An event from the network: reaches every listener kept for the interface id. A call or
+     * session it announces is kept, so that later requests on it find it.
+     */
     public static void deliver(int iid, int eventCode, Object payload) {
+        try {
+            long id = ReflectionHelpers.getField(payload, "mSessionId");
+            Enum<?> callType = ReflectionHelpers.getField(payload, "mCallType");
+            if (!sessions.containsKey(id)) {
+                sessions.put(id, new Session(callType.ordinal(), null));
+            }
+        } catch (RuntimeException noSession) {
+            // Not an event that announces a call or session.
+        }
         for (Map.Entry<Long, Integer> e : new ArrayList<Map.Entry<Long, Integer>>(iids.entrySet())) {
             if (e.getValue() == iid) {
                 emit(e.getKey(), eventCode, payload);

@@ -89,7 +89,7 @@ public class ServiceTest {
         assertEquals(QCIServiceType.QCI_SERVICE_MASK_NONE, remote.events.get(1).statusEvent.availableServiceMask);
         assertTrue(Engine.notifications.contains("goOffline(true)"));
         assertEquals(QCIServiceType.QCI_SERVICE_MASK_NONE,
-                SysMgrTest.roundTrip(remote.events.get(1), QCIServiceEvent.CREATOR).statusEvent.availableServiceMask);
+                Host.roundTrip(remote.events.get(1), QCIServiceEvent.CREATOR).statusEvent.availableServiceMask);
         assertEquals(QCIErrorType.QCI_FAILED, qciService.getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, null));
     }
 

@@ -189,27 +189,30 @@ public class SysMgrTest {
                 new QCISysMgrGroupUpdateEventType(3));
         Host.idle();
         for (QCISysMgrEvent event : remote.events) {
-            QCISysMgrEvent copy = roundTrip(event, QCISysMgrEvent.CREATOR);
+            QCISysMgrEvent copy = Host.roundTrip(event, QCISysMgrEvent.CREATOR);
             assertEquals(event.id, copy.id);
         }
         assertEquals(QCIStartStatusCodeEnumType.QCI_START_STATUS_INIT_DONE,
-                roundTrip(remote.events.get(0), QCISysMgrEvent.CREATOR).startStatusEvent.eStartStatus);
+                Host.roundTrip(remote.events.get(0), QCISysMgrEvent.CREATOR).startStatusEvent.eStartStatus);
         assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTT_AND_PTX,
-                roundTrip(remote.events.get(1), QCISysMgrEvent.CREATOR).serviceStatusEvent.availableServiceMask);
-        assertEquals(3, roundTrip(remote.events.get(2), QCISysMgrEvent.CREATOR).groupUpdateEvent.GroupListVersion);
+                Host.roundTrip(remote.events.get(1), QCISysMgrEvent.CREATOR).serviceStatusEvent.availableServiceMask);
+        assertEquals(3, Host.roundTrip(remote.events.get(2), QCISysMgrEvent.CREATOR).groupUpdateEvent.GroupListVersion);
 
         QCISysMgrExtendedStatusEventType status = new QCISysMgrExtendedStatusEventType();
         sysMgr.getExtendedServiceStatus(status);
-        QCISysMgrExtendedStatusEventType statusCopy = roundTrip(status, QCISysMgrExtendedStatusEventType.CREATOR);
+        // Version counters and network information are not parcelled.
+        QCISysMgrExtendedStatusEventType statusCopy = Host.parcel(status, QCISysMgrExtendedStatusEventType.CREATOR);
         assertEquals(status.availableServiceMask, statusCopy.availableServiceMask);
         assertEquals(status.clientState, statusCopy.clientState);
+        assertEquals(status.serviceStatus, statusCopy.serviceStatus);
+        assertEquals(status.clientIP, statusCopy.clientIP);
         Engine.apns.put(0, "ptt.example");
         QCINetworkParamBlob blob = new QCINetworkParamBlob();
         sysMgr.getNetworkParam(QCINetworkType.QCI_NETWORK_TYPE_WWAN, QCINetworkParamType.QCI_NETWORK_PARAM_APN, blob);
-        assertEquals("ptt.example", roundTrip(blob, QCINetworkParamBlob.CREATOR).apnName);
+        assertEquals("ptt.example", Host.roundTrip(blob, QCINetworkParamBlob.CREATOR).apnName);
         QCIVersionInfoType version = new QCIVersionInfoType();
         sysMgr.getVersionInfo(version);
-        assertEquals("QChat", roundTrip(version, QCIVersionInfoType.CREATOR).mProduct);
+        assertEquals("QChat", Host.roundTrip(version, QCIVersionInfoType.CREATOR).mProduct);
     }
 
     @Test
@@ -224,15 +227,5 @@ public class SysMgrTest {
         QAALLog.setLogLevel("test", QAALLog.QAAL_HIGH);
         assertEquals(QAALLog.QAAL_ERROR, QAALLog.LOG_LEVEL);
         QAALLog.setLogLevel("test", QAALLog.QAAL_ERROR);
-    }
-
-    static <T extends android.os.Parcelable> T roundTrip(T value, android.os.Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        value.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        T copy = creator.createFromParcel(parcel);
-        assertEquals("parcel fully read", parcel.dataSize(), parcel.dataPosition());
-        parcel.recycle();
-        return copy;
     }
 }
