@@ -5,6 +5,7 @@
  */
 package com.android.qualcomm.qchat.stubs;
 
+import com.android.qualcomm.qchat.common.QCIQspExtnAuthParamsType;
 import com.android.qualcomm.qchat.internal.QCIEventListner;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +24,8 @@ public class Engine {
     public static final int IID_FFDSESSION = 0x0109102A;
     public static final int IID_SYSMGR = 0x01091032;
     public static final int IID_QSPEXTN = 0x01091036;
+    public static final int IID_STATUSQUERY = 0x01091030;
+    public static final int IID_MEMBERSHIP = 17371179;
     public static final int IID_PREFMGR = 17371180;
     public static final int IID_SERVICE = 17371183;
     public static final int IID_PIC = 17371211;
@@ -65,6 +68,12 @@ public class Engine {
     /** APN per QCINetworkType ordinal. */
     public static final Map<Integer, String> apns = new HashMap<Integer, String>();
     public static byte[] qsk = new byte[0], k3 = new byte[0], k4 = new byte[0];
+    /** Provisioned alert and status texts, by index. */
+    public static final List<String> alertTexts = new ArrayList<String>();
+    public static final List<String> statusTexts = new ArrayList<String>();
+    /** QSP responses by transaction number, and the authentication of the QSP link. */
+    public static final Map<Integer, byte[]> qspResponses = new HashMap<Integer, byte[]>();
+    public static QCIQspExtnAuthParamsType authParams;
     public static boolean optimizedClient;
     public static int vocoder;
 
@@ -83,6 +92,10 @@ public class Engine {
         groupListVersion = 0;
         apns.clear();
         qsk = k3 = k4 = new byte[0];
+        alertTexts.clear();
+        statusTexts.clear();
+        qspResponses.clear();
+        authParams = null;
         optimizedClient = false;
         vocoder = 0;
     }

@@ -5,8 +5,10 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
 import com.android.qualcomm.qchat.common.QCIErrorType;
+import com.android.qualcomm.qchat.common.QCIIPAddrsType;
 import com.android.qualcomm.qchat.common.QCIQSPSendExDataType;
 import com.android.qualcomm.qchat.common.QCIQspExtnAuthParamsType;
+import com.android.qualcomm.qchat.common.QCITptAddrType;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtn;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtnEvent;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtnEventId;
@@ -144,6 +146,8 @@ public class QCIQspExtnInternal extends QCIQspExtn.Stub {
                 QAALLog.i(TAG, "myPayload ipv4 is " + myQspExtnEvent.qspMsgReceivedEvent.authParams.mSentFrom.m_addr.mIPAddrV4);
             } else {
                 QAALLog.e(TAG, "Error: Unkown QspExtn event = " + myEvent);
+                // Drop the unknown event so it does not block the queue
+                mPayloadVector.remove(0);
             }
 
             if (null == myQspExtnEvent)
@@ -201,8 +205,20 @@ public class QCIQspExtnInternal extends QCIQspExtn.Stub {
         }
     };
 
+    /**
+     * Generates a QSP message received event with its payload and hands it to the same listener
+     * the native layer calls, so it reaches the clients as a message from the network would.
+     */
     @Override
     public void GenerateEventandPayload() {
+        QAALLog.i(TAG, "GenerateEventandPayload is called");
+        int eventId = QCIQspExtnEventId.QCI_EVT_QSPEXTN_MSG_RECEIVED.getEventCode();
+        byte[] msg = "QSP message".getBytes();
+        QCITptAddrType sentFrom = new QCITptAddrType(new QCIIPAddrsType(), (short) 0);
+        QCIQspExtnAuthParamsType authParams = new QCIQspExtnAuthParamsType(sentFrom, sentFrom, 0, 0,
+                (byte) 0, null, null);
+        mQCIQspExtnEventListener.handleEvent(eventId,
+                new QCIQspExtnQSPMsgReceivedEventType(msg, msg.length, 0, authParams));
     }
 
     public native int qciQspExtnNativeInit(long handle, QCIEventListner evListener);

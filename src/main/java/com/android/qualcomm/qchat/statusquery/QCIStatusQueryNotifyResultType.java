@@ -84,6 +84,5 @@ public class QCIStatusQueryNotifyResultType implements Parcelable {
             dest.writeLong(mStateofTarget);
         }
         dest.writeLong(mSessionId);
-        dest.writeLong(mSessionId);
     }
 }
