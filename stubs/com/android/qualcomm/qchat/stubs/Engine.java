@@ -27,6 +27,7 @@ public class Engine {
     public static final int IID_STATUSQUERY = 0x01091030;
     public static final int IID_MEMBERSHIP = 17371179;
     public static final int IID_PREFMGR = 17371180;
+    public static final int IID_PROVISION = 0x0109102D;
     public static final int IID_SERVICE = 17371183;
     public static final int IID_PIC = 17371211;
     public static final int IID_PRIVATE = 17371232;
@@ -74,6 +75,12 @@ public class Engine {
     /** QSP responses by transaction number, and the authentication of the QSP link. */
     public static final Map<Integer, byte[]> qspResponses = new HashMap<Integer, byte[]>();
     public static QCIQspExtnAuthParamsType authParams;
+    /** Preferences by type, call restrictions by index, provisioning entries by name. */
+    public static final Map<Integer, Object> prefs = new HashMap<Integer, Object>();
+    public static final Map<Long, Object> restrictions = new java.util.TreeMap<Long, Object>();
+    public static final Map<String, String> provisioning = new java.util.LinkedHashMap<String, String>();
+    /** The diag log mask being streamed, null when not streaming. */
+    public static Object diagMask;
     public static boolean optimizedClient;
     public static int vocoder;
 
@@ -96,6 +103,10 @@ public class Engine {
         statusTexts.clear();
         qspResponses.clear();
         authParams = null;
+        prefs.clear();
+        restrictions.clear();
+        provisioning.clear();
+        diagMask = null;
         optimizedClient = false;
         vocoder = 0;
     }

@@ -40,14 +40,14 @@ public class QCICallIsRestricted {
         }
     }
 
-    public static final Parcelable.Creator<QCICallRestrictionCount> CREATOR
-            = new Parcelable.Creator<QCICallRestrictionCount>() {
-        public QCICallRestrictionCount createFromParcel(Parcel in) {
-            return new QCICallRestrictionCount(in);
+    public static final Parcelable.Creator<QCICallIsRestricted> CREATOR
+            = new Parcelable.Creator<QCICallIsRestricted>() {
+        public QCICallIsRestricted createFromParcel(Parcel in) {
+            return new QCICallIsRestricted(in);
         }
         
-        public QCICallRestrictionCount[] newArray(int size) {
-            return new QCICallRestrictionCount[size];
+        public QCICallIsRestricted[] newArray(int size) {
+            return new QCICallIsRestricted[size];
         }
     };
 

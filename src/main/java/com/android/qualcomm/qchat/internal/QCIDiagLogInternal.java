@@ -111,7 +111,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 			return QCIErrorType.QCI_FAILED.getErrCode();
 		}
 		QChatMutex.acquireLock(TAG);
-		nRetCode = QCIErrorType.QCI_FAILED.getErrCode();
+		nRetCode = QCIErrorType.QCI_SUCCESS.getErrCode();
 		nResult = qciDiagLogNativeappDeInit(m_qciHandle.longValue());
 		QAALLog.i(TAG, "qciDiagLogNativeappDeInit result = " + nResult);
 
@@ -134,7 +134,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		if((null == m_qciHandle) || (m_qciHandle.longValue() < 0)){
 			return QCIErrorType.QCI_FAILED.getErrCode();
 		}
-		nRetCode = QCIErrorType.QCI_FAILED.getErrCode();
+		nRetCode = QCIErrorType.QCI_SUCCESS.getErrCode();
 		// Validated before locking. A null or empty maskRange returns QCI_INVALID_PARM instead of
 		// QCI_FAILED.
 		if ((null == m_QCILogMask) || (null == m_QCILogMask.maskRange)
@@ -252,7 +252,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 			return QCIErrorType.QCI_FAILED.getErrCode();
 		}
 		QChatMutex.acquireLock(TAG);
-		nRetCode = QCIErrorType.QCI_FAILED.getErrCode();
+		nRetCode = QCIErrorType.QCI_SUCCESS.getErrCode();
 		nResult = qciDiagLogNativewriteLogItem(m_qciHandle.longValue(),
 				nLogCode, nLogProtocol, sLogItem, nSizeint);
 		QAALLog.i(TAG, "qciDiagLogNativewriteLogItem result = " + nResult);
