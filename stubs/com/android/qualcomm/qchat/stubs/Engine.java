@@ -81,6 +81,9 @@ public class Engine {
     public static final Map<String, String> provisioning = new java.util.LinkedHashMap<String, String>();
     /** The diag log mask being streamed, null when not streaming. */
     public static Object diagMask;
+    /** The engine's own persistent DB rows, and whether it has them open. */
+    public static final Map<Integer, byte[]> pdbRows = new java.util.TreeMap<Integer, byte[]>();
+    static boolean pdbOpen;
     public static boolean optimizedClient;
     public static int vocoder;
 
@@ -107,6 +110,8 @@ public class Engine {
         restrictions.clear();
         provisioning.clear();
         diagMask = null;
+        pdbRows.clear();
+        pdbOpen = false;
         optimizedClient = false;
         vocoder = 0;
     }
