@@ -36,7 +36,7 @@ public class Engine {
     public static final int FAILED = 1;
 
     /** Notifications from Java to the engine, as "name(arg, arg)". */
-    public static final List<String> notifications = new ArrayList<String>();
+    public static final List<String> notifications = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     /** When set, the engine refuses to create interfaces. */
     public static boolean refuseInterfaces;

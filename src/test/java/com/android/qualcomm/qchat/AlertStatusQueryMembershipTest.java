@@ -85,7 +85,7 @@ public class AlertStatusQueryMembershipTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         service = Host.start();
     }
 

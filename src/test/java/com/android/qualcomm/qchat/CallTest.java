@@ -74,7 +74,7 @@ public class CallTest {
 
     @Before
     public void setUp() throws Exception {
-        Engine.reset();
+        Host.newProcess();
         call = Host.bind(Host.start(), QCICall.class);
         call.init(remote);
         ((QCICallInternal) call).init((QCICallEventIListener) local);

@@ -22,7 +22,6 @@ import com.android.qualcomm.qchat.datashare.QCIDataSharePayload;
 import com.android.qualcomm.qchat.datashare.QCIDataShareReceivedEventType;
 import com.android.qualcomm.qchat.internal.QChatService;
 import com.android.qualcomm.qchat.internal.QCIDataShareInternal;
-import com.android.qualcomm.qchat.internal.QCIPICDataShare;
 import com.android.qualcomm.qchat.internal.mock.pic.MockPICNative;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtn;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtnEvent;
@@ -31,7 +30,6 @@ import com.android.qualcomm.qchat.qspextn.QCIQspExtnEventListener;
 import com.android.qualcomm.qchat.qspextn.QCIQspExtnQSPMsgReceivedEventType;
 import com.android.qualcomm.qchat.stubs.Engine;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +64,8 @@ public class DataShareQspTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         service = Host.start();
-    }
-
-    @After
-    public void restoreTheEnginePic() {
-        QCIDataShareInternal.setDataSharePIC(new QCIPICDataShare());
     }
 
     static QCIDataSharePayload payload() {

@@ -49,7 +49,7 @@ public class FFDSessionTest {
 
     @Before
     public void setUp() throws Exception {
-        Engine.reset();
+        Host.newProcess();
         session = Host.bind(Host.start(), QCIFFDSession.class);
         session.init(remote);
         ((QCIFFDSessionInternal) session).init((QCIFFDSessionEventIListener) local);

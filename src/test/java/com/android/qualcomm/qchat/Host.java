@@ -7,11 +7,29 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.qualcomm.qchat.internal.QAALLog;
 import com.android.qualcomm.qchat.internal.QChatService;
+import com.android.qualcomm.qchat.internal.QCIDataShareInternal;
+import com.android.qualcomm.qchat.internal.context.AndroidContext;
+import com.android.qualcomm.qchat.internal.mock.pic.MockPICNative;
+import com.android.qualcomm.qchat.internal.oemcust.OEMCustMgr;
+import com.android.qualcomm.qchat.internal.oemcust.OEMMediaConc;
+import com.android.qualcomm.qchat.internal.oemcust.OEMPersistDB;
+import com.android.qualcomm.qchat.internal.oemcust.OEMTone;
+import com.android.qualcomm.qchat.internal.oemcust.OEMVocPluginIntf;
+import com.android.qualcomm.qchat.internal.osal.OSALAirplaneMode;
+import com.android.qualcomm.qchat.internal.osal.OSALAlsaAdapter;
+import com.android.qualcomm.qchat.internal.osal.OSALDataAvailablityHandler;
+import com.android.qualcomm.qchat.internal.osal.OSALImpl;
+import com.android.qualcomm.qchat.internal.osal.OSALPowerDownMode;
+import com.android.qualcomm.qchat.internal.osal.OsalLocationInfo;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkAdapterManager;
+import com.android.qualcomm.qchat.stubs.Engine;
 
 import static org.junit.Assert.assertEquals;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -19,6 +37,25 @@ import java.lang.reflect.Modifier;
 
 /** Starts QChatService as Android does and binds its interfaces as a client would. */
 final class Host {
+    /** The process-wide singletons a new process starts without. */
+    private static final Object[][] SINGLETONS = {
+        {OSALImpl.class, "mInstance"}, {OSALAirplaneMode.class, "mAirplaneMode"},
+        {OSALPowerDownMode.class, "mPowerDownMode"}, {OSALDataAvailablityHandler.class, "mAvailablity"},
+        {OSALAlsaAdapter.class, "m_MyInstance"}, {OsalLocationInfo.class, "mInstance"},
+        {OEMNetworkAdapterManager.class, "mInstance"}, {AndroidContext.class, "mInstance"},
+        {OEMCustMgr.class, "mInstance"}, {OEMPersistDB.class, "mInstance"}, {OEMTone.class, "mInstance"},
+        {OEMMediaConc.class, "mInstance"}, {OEMVocPluginIntf.class, "mInstance"},
+        {QCIDataShareInternal.class, "mPicNative"}, {MockPICNative.class, "sMyInstance"}};
+
+    /** A new process: the engine and the service's singletons start afresh. */
+    static void newProcess() {
+        Engine.reset();
+        for (Object[] singleton : SINGLETONS) {
+            ReflectionHelpers.setStaticField((Class<?>) singleton[0], (String) singleton[1], null);
+        }
+        QAALLog.LOG_LEVEL = QAALLog.QAAL_ERROR;
+    }
+
     static QChatService start() {
         return Robolectric.buildService(QChatService.class).create().get();
     }

@@ -56,12 +56,9 @@ public class OEMCustTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         Host.start();
-        OEMCustMgr.getInstance().mITone = null;
-        OEMCustMgr.getInstance().setMediaConcHandler(null);
         db = OEMPersistDB.getInstance();
-        db.close();
     }
 
     @Test

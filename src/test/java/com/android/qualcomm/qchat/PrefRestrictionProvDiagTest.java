@@ -56,7 +56,7 @@ public class PrefRestrictionProvDiagTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         service = Host.start();
     }
 

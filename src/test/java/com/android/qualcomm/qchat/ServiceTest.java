@@ -44,7 +44,7 @@ public class ServiceTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         service = Host.start();
         qciService = Host.bind(service, QCIService.class);
         configureAdapter(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_VERIZON);

@@ -62,7 +62,7 @@ public class SysMgrTest {
 
     @Before
     public void setUp() {
-        Engine.reset();
+        Host.newProcess();
         sysMgr = Host.bind(Host.start(), QCISysMgr.class);
     }
 

@@ -71,7 +71,8 @@ public class OSALDataAvailablityHandler {
 		if((mTelMgr != null)&&(mListener != null)) {
 		if(bReg)
 		{ 
-				int phoneEvents = PhoneStateListener.LISTEN_SERVICE_STATE;
+				int phoneEvents = PhoneStateListener.LISTEN_SERVICE_STATE
+						| PhoneStateListener.LISTEN_DATA_CONNECTION_STATE;
 				mTelMgr.listen(mListener, phoneEvents);
 				mRegisteredToPhoneEvents = true;
 		}

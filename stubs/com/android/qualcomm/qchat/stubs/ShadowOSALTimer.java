@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the native engine's timer callback (see Engine).
+ */
+package com.android.qualcomm.qchat.stubs;
+
+import com.android.qualcomm.qchat.internal.osal.OSALTimer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(OSALTimer.class)
+public class ShadowOSALTimer {
+    @Implementation
+    protected void OSALTimerNativeCallback(long nativeHandle) {
+        Engine.record("OSALTimerNativeCallback", nativeHandle);
+    }
+}
