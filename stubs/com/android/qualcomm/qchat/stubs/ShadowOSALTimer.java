@@ -7,9 +7,10 @@ import com.android.qualcomm.qchat.internal.osal.OSALTimer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 
 @Implements(OSALTimer.class)
-public class ShadowOSALTimer {
+public class ShadowOSALTimer extends ShadowBroadcastReceiver {
     @Implementation
     protected void OSALTimerNativeCallback(long nativeHandle) {
         Engine.record("OSALTimerNativeCallback", nativeHandle);

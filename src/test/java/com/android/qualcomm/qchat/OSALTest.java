@@ -1,0 +1,257 @@
+package com.android.qualcomm.qchat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.media.AudioManager;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
+
+import com.android.qualcomm.qchat.common.QCIErrorType;
+import com.android.qualcomm.qchat.internal.osal.OSALAlsaAdapter;
+import com.android.qualcomm.qchat.internal.osal.OSALImpl;
+import com.android.qualcomm.qchat.internal.osal.OSALTimer;
+import com.android.qualcomm.qchat.internal.osal.OSALNetMode;
+import com.android.qualcomm.qchat.internal.osal.OSALUtil;
+import com.android.qualcomm.qchat.internal.osal.OsalLocationInfo;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
+import com.android.qualcomm.qchat.stubs.Engine;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class OSALTest {
+    static final int WIFI = OSALNetMode.WIFI.ordinal(), LTE = OSALNetMode.LTE.ordinal(), UMTS = OSALNetMode.UMTS.ordinal();
+
+    Application app;
+    OSALImpl osal;
+    ConnectivityManager cm;
+    TelephonyManager tm;
+
+    @Before
+    public void setUp() {
+        Host.newProcess();
+        Host.start();
+        app = RuntimeEnvironment.getApplication();
+        osal = OSALImpl.getInstance();
+        cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        // As the engine does at boot; the serving system is re-read 10 ms after a change.
+        osal.ConfigureNetworkParams(true, 1000, 10, 4, OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_DEFAULT, false, 3);
+    }
+
+    void wifi(boolean connected, String ip) throws Exception {
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+        shadowOf(info).setMacAddress("02:00:00:00:00:0a");
+        shadowOf(info).setBSSID("0a:1b:2c:3d:4e:5f");
+        shadowOf(info).setSSID("\"ptt-net\"");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** A connected mobile network of the given radio type, with mobile data on. */
+    void mobile(int networkType, boolean roaming) {
+        NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(info).setSubType(networkType);
+        info.setRoaming(roaming);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
+        shadowOf(tm).setDataEnabled(true);
+    }
+
+    void connectivityChanged() {
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
+    }
+
+    static void waitFor(String notification) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (!Engine.notifications.contains(notification) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(notification + " in " + Engine.notifications, Engine.notifications.contains(notification));
+    }
+
+    @Test
+    public void networkInformationComesFromAndroid() throws Exception {
+        wifi(true, "10.1.2.3");
+        assertEquals("10.1.2.3", osal.getMyOwnIPAddrCB(WIFI));
+        assertEquals("10.1.2.3", osal.getWifiIpAddress());
+        assertEquals("0.0.0.0", osal.getmyIP(OSALNetMode.NONE));
+        assertEquals(WIFI, osal.getServingSystem(WIFI));
+        assertEquals(OSALNetMode.WIFI, osal.getWifiServingSystem());
+        assertEquals("02:00:00:00:00:0a", osal.getWifiMacAddress());
+
+        mobile(TelephonyManager.NETWORK_TYPE_LTE, true);
+        assertEquals(OSALNetMode.LTE, osal.getSpecificServingSystem(OSALNetMode.LTE));
+        assertEquals(OSALNetMode.NONE, osal.getSpecificServingSystem(OSALNetMode.UMTS));
+        assertEquals(3, osal.GetRoamingStatusValue());
+        mobile(TelephonyManager.NETWORK_TYPE_LTE, false);
+        assertEquals(2, osal.GetRoamingStatusValue());
+
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.dns1 = 0x0100000a;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        assertEquals(OSALUtil.networkToHostOrder(0x0100000a), osal.getDNSSrvAddr(true, WIFI));
+
+        shadowOf(tm).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+        assertEquals(OSALUtil.convertTelephonePhoneTypeToOsalPhoneMode(TelephonyManager.PHONE_TYPE_CDMA), osal.getPhoneType());
+        assertTrue(osal.getMemoryStatistics() > 0);
+        assertEquals(osal.totalSize, osal.freeSize + osal.usedSize);
+        assertEquals(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000, osal.getLocalTimezone());
+        assertEquals("/data/data/" + app.getPackageName() + "/lib/", osal.getPackageFromAndroid());
+
+        byte[] key = new byte[16], iv = new byte[16], data = "push to talk".getBytes();
+        key[0] = 7;
+        byte[] sealed = osal.EncryptDataCB(true, key, iv, data);
+        assertFalse(java.util.Arrays.equals(data, sealed));
+        assertArrayEquals(data, osal.EncryptDataCB(false, key, iv, sealed));
+        assertArrayEquals(new byte[0], osal.EncryptDataCB(true, new byte[3], iv, data));
+    }
+
+    @Test
+    public void changesReachTheEngineOnlyWhileRegistered() throws Exception {
+        osal.registerIPChangeEvent(true);
+        osal.registerSSChangeEvent(true);
+        osal.registerRoamingChangeEvent(true);
+        wifi(true, "10.1.2.3");
+        mobile(TelephonyManager.NETWORK_TYPE_LTE, true);
+        connectivityChanged();
+        waitFor("notifyIPChanged(10.1.2.3, " + WIFI + ")");
+        waitFor("notifySSChanged(" + WIFI + ")");
+        waitFor("notifySSChanged(" + LTE + ")");
+        waitFor("notifyRoamingChanged(" + LTE + ", 3)");
+
+        osal.registerIPChangeEvent(false);
+        osal.registerSSChangeEvent(false);
+        osal.registerRoamingChangeEvent(false);
+        Engine.notifications.clear();
+        wifi(false, "0.0.0.0");
+        mobile(TelephonyManager.NETWORK_TYPE_UMTS, false);
+        connectivityChanged();
+        Thread.sleep(200);
+        assertEquals(List.of(), Engine.notifications);
+    }
+
+    @Test
+    public void cellLocationChangesReachTheEngineWhenRegistered() throws Exception {
+        mobile(TelephonyManager.NETWORK_TYPE_UMTS, false);
+        osal.registerLocationChangeEvent(true);
+        osal.registerForCellIdChanges(true);
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(1, 77);
+        shadowOf(tm).setCellLocation(cell);
+        Host.idle();
+        waitFor("notifyLocationChanged(" + UMTS + ")");
+
+        osal.registerLocationChangeEvent(false);
+        Engine.notifications.clear();
+        shadowOf(tm).setCellLocation(new GsmCellLocation());
+        Host.idle();
+        assertEquals(List.of(), Engine.notifications);
+    }
+
+    @Test
+    public void cellularConnectionGoesThroughTheConfiguredAdapter() throws Exception {
+        // The default adapter asks for the mobile network with startUsingNetworkFeature and for
+        // routes with requestRouteToHost, which Android no longer supports from target SDK 23 on.
+        assertThrows(UnsupportedOperationException.class, () -> osal.startCellularConnection(false));
+        assertThrows(UnsupportedOperationException.class, () -> osal.addRouteToHost("127.0.0.2"));
+        assertTrue(osal.setDRX(1));
+        assertEquals(1, osal.getDRX());
+        assertTrue(osal.updateDRXState(1));
+
+        wifi(true, "10.1.2.3");
+        assertEquals(2, osal.startCellularConnection(WIFI, false));
+        wifi(false, "0.0.0.0");
+        assertEquals(1, osal.startCellularConnection(WIFI, false));
+
+        osal.ConfigureNetworkParams(true, 1000, 10, 4, OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_VERIZON, false, 3);
+        assertEquals(0, osal.startCellularConnection(false));
+        osal.stopCellularConnection();
+        assertFalse(osal.addRouteToHost("127.0.0.2"));
+        assertEquals(0, osal.getDRX());
+        assertEquals(3, osal.getNetworkMask());
+    }
+
+    @Test
+    public void timerCallsTheEngineBackWhenItsAlarmFires() throws Exception {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        OSALTimer timer = Engine.make(OSALTimer.class, long.class, 42L);
+        timer.start(100);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        Host.idle();
+        assertEquals(List.of("OSALTimerNativeCallback(42)"), Engine.notifications);
+
+        OSALTimer cancelled = Engine.make(OSALTimer.class, long.class, 43L);
+        cancelled.start(100);
+        cancelled.cancel();
+        assertEquals(null, shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    /** Android's AudioManager, which takes parameters without a closing ';' as devices do. */
+    @Implements(AudioManager.class)
+    public static class DeviceAudioManager extends ShadowAudioManager {
+        @Implementation
+        protected void setParameters(String keyValuePairs) {
+            super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceAudioManager.class)
+    public void audioPathNeedsTheDevicesVendorEncodings() {
+        OSALAlsaAdapter alsa = OSALAlsaAdapter.getInstance();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int success = QCIErrorType.QCI_SUCCESS.ordinal(), failed = QCIErrorType.QCI_FAILED.ordinal();
+        // Vocoders 1 to 7 play and record in the device's vendor encodings (100 to 104), which
+        // Android's own AudioTrack rejects at SDK 35, so no vocoder is available here.
+        for (int vocoder = 0; vocoder <= 8; vocoder++) {
+            assertEquals(failed, alsa.TestVocoderAvailability(vocoder));
+        }
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertEquals(0, alsa.GetAlsaType());
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class,
+                () -> alsa.ActivateAudioPath(2, 1, 1, 1, 99L));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("encoding"));
+
+        assertEquals(success, alsa.StartOperation(0));
+        assertEquals(success, alsa.StopOperation(0));
+        assertEquals(success, alsa.PauseOperation(1));
+        assertEquals(failed, alsa.PlayOneFrame(new byte[320]));
+        assertEquals(success, alsa.DeActivateAudioPath(0));
+        assertEquals(List.of(), Engine.notifications);
+    }
+}
