@@ -18,6 +18,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.media.AudioManager;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
@@ -44,6 +45,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -78,7 +81,7 @@ public class OSALTest {
         shadowOf(info).setInetAddress(InetAddress.getByName(ip));
         shadowOf(info).setMacAddress("02:00:00:00:00:0a");
         shadowOf(info).setBSSID("0a:1b:2c:3d:4e:5f");
-        shadowOf(info).setSSID("\"ptt-net\"");
+        shadowOf(info).setSSID("ptt-net");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
@@ -89,6 +92,15 @@ public class OSALTest {
         info.setRoaming(roaming);
         shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
         shadowOf(tm).setDataEnabled(true);
+    }
+
+    /** A data connection change, told as Android tells the listeners registered for it. */
+    void dataState(int state) {
+        Iterable<PhoneStateListener> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(tm),
+                "getListenersForFlags", ClassParameter.from(int.class, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE));
+        for (PhoneStateListener listener : listeners) {
+            listener.onDataConnectionStateChanged(state, TelephonyManager.NETWORK_TYPE_LTE);
+        }
     }
 
     void connectivityChanged() {
@@ -253,5 +265,96 @@ public class OSALTest {
         assertEquals(failed, alsa.PlayOneFrame(new byte[320]));
         assertEquals(success, alsa.DeActivateAudioPath(0));
         assertEquals(List.of(), Engine.notifications);
+    }
+
+    @Test
+    public void locationComesFromTheCellAndTheWifi() throws Exception {
+        OsalLocationInfo location = OsalLocationInfo.getInstance();
+        shadowOf(tm).setNetworkOperator("310260");
+        GsmCellLocation gsm = new GsmCellLocation();
+        gsm.setLacAndCid(5, 1234);
+        shadowOf(tm).setCellLocation(gsm);
+        location.getAndroidLocation(UMTS);
+        assertEquals(1234, location.nCellId);
+        assertEquals(310, location.nMcc);
+        assertEquals(260, location.nMnc);
+        assertEquals(2, location.m_CurrentLocation);
+
+        location.GetHomeNetworkIdentity();
+        assertEquals(310, location.nMcc);
+        assertEquals(260, location.nMnc);
+
+        // LTE cell identities are switched off in the code: the default MCC and MNC stand.
+        location.getAndroidLocation(LTE);
+        assertEquals(OsalLocationInfo.MCC_DEFAULT, location.nMcc);
+        assertEquals(4, location.m_CurrentLocation);
+
+        CdmaCellLocation cdma = new CdmaCellLocation();
+        cdma.setCellLocationData(21, 100, 200, 31, 41);
+        shadowOf(tm).setCellLocation(cdma);
+        location.getAndroidLocation(OSALNetMode.CDMA.ordinal());
+        assertEquals(21, location.nBaseStationId);
+        assertEquals(31, location.nSid);
+        assertEquals(41, location.nNid);
+        cdma.setCellLocationData(-1, 100, 200, 31, 41);
+        location.getAndroidLocation(OSALNetMode.CDMA.ordinal());
+        assertEquals(OsalLocationInfo.SID_DEFAULT, location.nSid);
+
+        wifi(true, "10.1.2.3");
+        location.getAndroidLocation(WIFI);
+        assertArrayEquals(new byte[] {0x0a, 0x1b, 0x2c, 0x3d, 0x4e, 0x5f}, location.getBSSIDByteArray());
+        assertArrayEquals("ptt-net".getBytes(), location.getSSIDByteArray());
+        assertEquals(7, location.nssidLength);
+    }
+
+    @Test
+    public void powerAndDataChangesReachTheEngine() throws Exception {
+        app.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE").putExtra("state", true));
+        app.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE").putExtra("state", false));
+        app.sendBroadcast(new Intent("android.intent.action.ACTION_SHUTDOWN"));
+        Host.idle();
+        dataState(TelephonyManager.DATA_CONNECTED);
+        dataState(TelephonyManager.DATA_DISCONNECTED);
+        assertTrue(Engine.notifications.toString(), Engine.notifications.containsAll(List.of(
+                "notifyAirplaneModeChanged(true)", "notifyAirplaneModeChanged(false)", "notifyPowerDownMode(true)",
+                "notifyDataConnection(true)", "notifyDataConnection(false)")));
+
+        Engine.notifications.clear();
+        osal.registerDataAvailabilityChangeEvent(false);
+        dataState(TelephonyManager.DATA_CONNECTED);
+        assertFalse(Engine.notifications.contains("notifyDataConnection(true)"));
+    }
+
+    @Test
+    public void servingSystemAndAddressMappings() throws Exception {
+        int[][] radios = {{TelephonyManager.NETWORK_TYPE_HSPA, UMTS}, {TelephonyManager.NETWORK_TYPE_LTE, LTE},
+                {19, LTE}, {TelephonyManager.NETWORK_TYPE_EVDO_A, OSALNetMode.CDMA_RA.ordinal()},
+                {TelephonyManager.NETWORK_TYPE_EHRPD, OSALNetMode.EHRPD.ordinal()},
+                {TelephonyManager.NETWORK_TYPE_GPRS, 0}, {TelephonyManager.NETWORK_TYPE_NR, 0}};
+        for (int[] radio : radios) {
+            assertEquals("radio " + radio[0], radio[1], OSALUtil.convertTelephoneModeToOsalNetMode(radio[0]).ordinal());
+        }
+        assertEquals(1, OSALUtil.convertTelephonePhoneTypeToOsalPhoneMode(TelephonyManager.PHONE_TYPE_GSM));
+        assertEquals(0, OSALUtil.convertTelephonePhoneTypeToOsalPhoneMode(TelephonyManager.PHONE_TYPE_SIP));
+
+        // A mobile serving system answers only for its own family.
+        mobile(TelephonyManager.NETWORK_TYPE_EVDO_A, false);
+        assertEquals(OSALNetMode.CDMA_RA.ordinal(), osal.getServingSystem(OSALNetMode.CDMA.ordinal()));
+        assertEquals(0, osal.getServingSystem(LTE));
+        mobile(TelephonyManager.NETWORK_TYPE_HSPA, false);
+        assertEquals(UMTS, osal.getServingSystem(UMTS));
+        assertEquals(0, osal.getServingSystem(WIFI));
+
+        assertEquals(0x01020304, OSALUtil.networkToHostOrder(0x04030201));
+        assertEquals(0x04030201, OSALUtil.lookupHostAddress("1.2.3.4"));
+        assertEquals("1.2.3.4", OSALUtil.convertToInetAddress(0x01020304).getHostAddress());
+        assertEquals("0.0.0.0", OSALUtil.convertToInetAddress(-1).getHostAddress());
+        assertFalse(OSALUtil.isIPAddressValid(InetAddress.getByName("127.0.0.1")));
+        assertFalse(OSALUtil.isIPAddressValid(InetAddress.getByName("0.0.0.0")));
+        assertTrue(OSALUtil.isIPAddressValid(InetAddress.getByName("10.1.2.3")));
+
+        // Without a Wi-Fi address there is no DNS server to give.
+        wifi(false, "0.0.0.0");
+        assertEquals(0, osal.getDNSSrvAddr(true, WIFI));
     }
 }
