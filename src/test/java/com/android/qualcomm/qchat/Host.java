@@ -57,6 +57,7 @@ final class Host {
     }
 
     static QChatService start() {
+        QChatServiceExample.hasDataSubscription();
         return Robolectric.buildService(QChatService.class).create().get();
     }
 

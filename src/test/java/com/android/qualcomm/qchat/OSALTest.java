@@ -19,7 +19,6 @@ import android.net.wifi.WifiManager;
 import android.media.AudioManager;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
-import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -90,7 +89,6 @@ public class OSALTest {
         NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         shadowOf(info).setSubType(networkType);
         info.setRoaming(roaming);
-        shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
         shadowOf(tm).setDataEnabled(true);
     }
 

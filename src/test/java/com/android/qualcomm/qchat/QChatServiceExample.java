@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import com.android.qualcomm.qchat.alert.QCIAlert;
 import com.android.qualcomm.qchat.call.QCICall;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part: starts QChatService, binds each interface by its action and boots the engine
@@ -40,8 +43,15 @@ public class QChatServiceExample {
             QCIPrefMgr.class, QCICallRestriction.class, QCIFFDSession.class, QCIQspExtn.class,
             QCIDataShare.class, QCIPrivate.class };
 
+    /** Like a phone with a SIM: mobile data settings are read for the default data subscription. */
+    static void hasDataSubscription() {
+        TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
+    }
+
     @Test
     public void start() throws Exception {
+        hasDataSubscription();
         QChatService service = Robolectric.buildService(QChatService.class).create().get();
         int bound = 0;
         for (Class<?> iface : INTERFACES) {
