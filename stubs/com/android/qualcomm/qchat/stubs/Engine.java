@@ -29,8 +29,6 @@ public class Engine {
     public static final int IID_PREFMGR = 17371180;
     public static final int IID_PROVISION = 0x0109102D;
     public static final int IID_SERVICE = 17371183;
-    public static final int IID_PIC = 17371211;
-    public static final int IID_PRIVATE = 17371232;
 
     public static final int SUCCESS = 0;
     public static final int FAILED = 1;
@@ -65,7 +63,6 @@ public class Engine {
     /** Service state: QCIServiceType and QCIServiceStatusEnumType ordinals. */
     public static int serviceMask;
     public static int serviceStatus;
-    public static int groupListVersion;
     /** APN per QCINetworkType ordinal. */
     public static final Map<Integer, String> apns = new HashMap<Integer, String>();
     public static byte[] qsk = new byte[0], k3 = new byte[0], k4 = new byte[0];
@@ -99,7 +96,6 @@ public class Engine {
         picInitialised = false;
         serviceMask = 0;
         serviceStatus = 0;
-        groupListVersion = 0;
         apns.clear();
         qsk = k3 = k4 = new byte[0];
         alertTexts.clear();

@@ -93,7 +93,7 @@ public class ShadowQCISysMgrInternal {
     protected int qciSysMgrNativeGetExtendedServiceStatus(long handle, QCISysMgrExtendedStatusEventType status) {
         Engine.record("getExtendedServiceStatus");
         status.assign(Engine.serviceMask, Engine.serviceStatus, 0, 0, 0,
-                Engine.picInitialised ? 1 : 0, false, 0, 0, 0, 0, 0, Engine.groupListVersion, 0);
+                Engine.picInitialised ? 1 : 0, false, 0, 0, 0, 0, 0, 0, 0);
         return Engine.SUCCESS;
     }
 
