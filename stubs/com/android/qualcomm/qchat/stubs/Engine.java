@@ -167,22 +167,21 @@ public class Engine {
     }
 
     /** Builds a payload through a constructor the engine reaches as JNI would: type, value, ... */
-    @SuppressWarnings("unchecked")
     public static <T> T make(Class<T> type, Object... typesAndValues) {
-        ClassParameter<?>[] params = new ClassParameter<?>[typesAndValues.length / 2];
-        for (int i = 0; i < params.length; i++) {
-            params[i] = ClassParameter.from((Class<Object>) typesAndValues[2 * i], typesAndValues[2 * i + 1]);
-        }
-        return ReflectionHelpers.callConstructor(type, params);
+        return ReflectionHelpers.callConstructor(type, params(typesAndValues));
     }
 
     /** Calls a method the engine reaches as JNI would: type, value, ... */
-    @SuppressWarnings("unchecked")
     public static <R> R call(Object target, String method, Object... typesAndValues) {
+        return ReflectionHelpers.callInstanceMethod(target, method, params(typesAndValues));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ClassParameter<?>[] params(Object... typesAndValues) {
         ClassParameter<?>[] params = new ClassParameter<?>[typesAndValues.length / 2];
         for (int i = 0; i < params.length; i++) {
             params[i] = ClassParameter.from((Class<Object>) typesAndValues[2 * i], typesAndValues[2 * i + 1]);
         }
-        return ReflectionHelpers.callInstanceMethod(target, method, params);
+        return params;
     }
 }
