@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,8 +165,7 @@ public class OEMCustTest {
 
     @Test
     public void voicePluginInfo() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        assertEquals("/data/data/" + pkg + "/lib/", OEMVocPluginIntf.getInstance().getLibsPath());
+        assertEquals("/data/data/com.android.qualcomm.qchat/lib/", OEMVocPluginIntf.getInstance().getLibsPath());
         assertEquals(Build.MODEL, OEMVocPluginIntf.getInstance().getDeviceName());
     }
 }

@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -193,12 +196,36 @@ public class OSALTest {
         assertEquals(List.of(), Engine.notifications);
     }
 
+    /** A network interface of this machine with an address the code takes for a mobile IP. */
+    static NetworkInterface machineInterface() throws Exception {
+        for (NetworkInterface iface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(iface.getInetAddresses())) {
+                if (address instanceof Inet4Address && OSALUtil.isIPAddressValid(address)) {
+                    return iface;
+                }
+            }
+        }
+        throw new AssertionError("no network interface with an IPv4 address");
+    }
+
     @Test
     public void cellularConnectionGoesThroughTheConfiguredAdapter() throws Exception {
-        // The default adapter asks for the mobile network with startUsingNetworkFeature and for
-        // routes with requestRouteToHost, which Android no longer supports from target SDK 23 on.
-        assertThrows(UnsupportedOperationException.class, () -> osal.startCellularConnection(false));
-        assertThrows(UnsupportedOperationException.class, () -> osal.addRouteToHost("127.0.0.2"));
+        // The default adapter asks for the mobile network; it is open once mobile data connects
+        // with a valid IP on the interface the data-state broadcast names.
+        osal.registerNetEventChangeEvent(true);
+        assertEquals(1, osal.startCellularConnection(false));
+        app.sendBroadcast(new Intent("android.intent.action.ANY_DATA_STATE").putExtra("apnType", "ims")
+                .putExtra("state", "CONNECTED").putExtra("iface", machineInterface().getName()));
+        mobile(TelephonyManager.NETWORK_TYPE_LTE, false);
+        connectivityChanged();
+        waitFor("notifyNetEventChanged(" + LTE + ", 2)");
+        Intent netEvent = shadowOf(app).getBroadcastIntents().stream().filter(intent ->
+                "com.android.qualcomm.qchat.internal.intent.NET_EVENT_INTENT".equals(intent.getAction())).findFirst().get();
+        assertTrue(netEvent.getBooleanExtra("connectivityStatus", false));
+        // Routes go over the mobile network the adapter asked for, once that is up too.
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE_HIPRI, 0, true, true));
+        assertTrue(osal.addRouteToHost("127.0.0.2"));
         assertTrue(osal.setDRX(1));
         assertEquals(1, osal.getDRX());
         assertTrue(osal.updateDRXState(1));

@@ -2,15 +2,15 @@ package com.android.qualcomm.qchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCIServiceType;
 import com.android.qualcomm.qchat.internal.QChatService;
 import com.android.qualcomm.qchat.internal.QCIServiceInternal;
+import com.android.qualcomm.qchat.internal.osal.OSALConnectionStatus;
 import com.android.qualcomm.qchat.internal.osal.OSALImpl;
-import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkAdapterManager;
 import com.android.qualcomm.qchat.privateIntf.QCIPrivate;
 import com.android.qualcomm.qchat.service.QCIService;
 import com.android.qualcomm.qchat.service.QCIServiceEvent;
@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +48,6 @@ public class ServiceTest {
         Host.newProcess();
         service = Host.start();
         qciService = Host.bind(service, QCIService.class);
-        configureAdapter(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_VERIZON);
-    }
-
-    /** As the engine does at boot: picks the network adapter the cellular connection goes through. */
-    static void configureAdapter(int adapterType) {
-        OSALImpl.getInstance().ConfigureNetworkParams(false, 1000, 1000, 4, adapterType, false, 0);
     }
 
     @Test
@@ -95,19 +90,14 @@ public class ServiceTest {
 
     @Test
     public void addAndRemoveServiceStartAndStopTheCellularConnection() throws Exception {
-        // The adapter's connection status (INVALID, 0) is what addService returns.
-        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.addService(QCIServiceType.QCI_SERVICE_MASK_PTX));
-        assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTX.ordinal(), Engine.serviceMask);
-        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.removeService(QCIServiceType.QCI_SERVICE_MASK_PTX));
-        assertEquals(0, Engine.serviceMask);
-
-        // The default adapter asks ConnectivityManager.startUsingNetworkFeature for the mobile
-        // network, which Android no longer supports from target SDK 23 on: the call throws there.
-        configureAdapter(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_DEFAULT);
-        assertThrows(UnsupportedOperationException.class,
-                () -> qciService.addService(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        // The default adapter, which nothing replaces at boot, holds the cellular connection.
+        Object adapter = ReflectionHelpers.getField(OEMNetworkAdapterManager.getInstance(), "mOEMNetworkInterface");
+        assertEquals(QCIErrorType.QCI_SUCCESS, qciService.addService(QCIServiceType.QCI_SERVICE_MASK_PTT));
         assertEquals(QCIServiceType.QCI_SERVICE_MASK_PTT.ordinal(), Engine.serviceMask);
+        assertEquals(OSALConnectionStatus.OPENING, ReflectionHelpers.getField(adapter, "mConnectionStatus"));
         assertEquals(QCIErrorType.QCI_SUCCESS, qciService.removeService(QCIServiceType.QCI_SERVICE_MASK_PTT));
+        assertEquals(0, Engine.serviceMask);
+        assertEquals(OSALConnectionStatus.CLOSED, ReflectionHelpers.getField(adapter, "mConnectionStatus"));
     }
 
     @Test

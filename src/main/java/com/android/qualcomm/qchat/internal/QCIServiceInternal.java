@@ -113,8 +113,7 @@ public class QCIServiceInternal extends QCIService.Stub{
     int retCode = qciServiceNativeAddService(handle.longValue(), serviceType.getServiceType());
     QChatMutex.releaseLock(TAG);
 
-    // The caller gets the result of startCellularConnection, not the native add-service code.
-    retCode = startCellularConnection();
+    startCellularConnection();
     return QCIErrorType.toQCIErrorType(retCode);
   }
 
