@@ -11,6 +11,7 @@ import com.android.qualcomm.qchat.alert.QCIAlertEventIListener;
 import com.android.qualcomm.qchat.alert.QCIAlertEventId;
 import com.android.qualcomm.qchat.alert.QCIAlertEventListener;
 import com.android.qualcomm.qchat.alert.QCIAlertGetAlertString;
+import com.android.qualcomm.qchat.alert.QCIAlertInProgressEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertMissedEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertReceivedEventType;
 import com.android.qualcomm.qchat.common.QCIAddressData;
@@ -36,6 +37,7 @@ import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventIListener;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventId;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventListener;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryGetString;
+import com.android.qualcomm.qchat.statusquery.QCIStatusQueryInProgressType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryNotifyIndicationType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryUpdateIndicationType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusStateType;
@@ -121,9 +123,15 @@ public class AlertStatusQueryMembershipTest {
         assertEquals(QCIErrorType.QCI_SUCCESS, alert.send(BOB, 1, 0, false, id));
         Engine.deliver(Engine.IID_ALERT, QCIAlertEventId.QCI_EVT_ALERT_RECEIVED.getEventCode(), alertReceived());
         Engine.deliver(Engine.IID_ALERT, QCIAlertEventId.QCI_EVT_ALERT_MISSED.getEventCode(), alertMissed());
+        Engine.deliver(Engine.IID_ALERT, QCIAlertEventId.QCI_EVT_ALERT_SEND_IN_PROGRESS.getEventCode(),
+                Engine.make(QCIAlertInProgressEventType.class, long.class, 63L, long.class, 700L));
+        Engine.deliver(Engine.IID_ALERT, QCIAlertEventId.QCI_EVT_ALERT_NEED_TARGETINFO.getEventCode(), null);
         Host.idle();
         assertEquals(List.of(QCIAlertEventId.QCI_EVT_ALERT_INITIATED, QCIAlertEventId.QCI_EVT_ALERT_SENT_STATUS,
-                QCIAlertEventId.QCI_EVT_ALERT_RECEIVED, QCIAlertEventId.QCI_EVT_ALERT_MISSED), remote.ids);
+                QCIAlertEventId.QCI_EVT_ALERT_RECEIVED, QCIAlertEventId.QCI_EVT_ALERT_MISSED,
+                QCIAlertEventId.QCI_EVT_ALERT_SEND_IN_PROGRESS, QCIAlertEventId.QCI_EVT_ALERT_NEED_TARGETINFO), remote.ids);
+        assertEquals(700L, remote.events.get(4).inProgressEvent.mTmsAlertSetupInProgress);
+        assertEquals(QCIAlertEventId.QCI_EVT_ALERT_NEED_TARGETINFO, local.ids.get(5));
         assertEquals(id.getmSessionId(), remote.events.get(0).initiatedEvent.nSessionId);
         assertEquals("bob", remote.events.get(0).initiatedEvent.targetAddress.mName);
         assertEquals(1, remote.events.get(0).initiatedEvent.nAlertIndex);
@@ -166,6 +174,8 @@ public class AlertStatusQueryMembershipTest {
                 new QCIStatusQueryNotifyIndicationType(BOB, 3000L, 0, 71L));
         Engine.deliver(Engine.IID_STATUSQUERY, QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_UPDATE_INDICATION.getEventId(),
                 new QCIStatusQueryUpdateIndicationType(BOB, 1L, 3000L, 1, 72L));
+        Engine.deliver(Engine.IID_STATUSQUERY, QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_IN_PROGRESS.getEventId(),
+                new QCIStatusQueryInProgressType(73L, 900L));
         Host.idle();
         assertEquals(2, remote.events.get(0).mResult.mResultCount);
         assertEquals("alice", remote.events.get(0).mResult.mInfoTypeList[1].mTargetAddress.mAddressData.mName);
@@ -174,12 +184,13 @@ public class AlertStatusQueryMembershipTest {
         assertEquals(updated.getmSessionId(), remote.events.get(2).mUpdateResult.mSessionId);
         assertEquals(71L, local.events.get(3).mNotifyIndication.mSessionId);
         assertEquals(72L, local.events.get(4).mUpdateIndication.mSessionId);
+        assertEquals(900L, remote.events.get(5).mQueryInProgress.mTimeNeededForStatusQuery);
 
         // With presence information an entry carries no reject reason.
         QCIStatusQueryEvent result = Host.parcel(remote.events.get(0), QCIStatusQueryEvent.CREATOR);
         assertEquals("alice", result.mResult.mInfoTypeList[1].mTargetAddress.mAddressData.mName);
         assertEquals(queried.getmSessionId(), result.mResult.mSessionId);
-        for (QCIStatusQueryEvent event : remote.events.subList(1, 5)) {
+        for (QCIStatusQueryEvent event : remote.events.subList(1, 6)) {
             Host.roundTrip(event, QCIStatusQueryEvent.CREATOR);
         }
     }

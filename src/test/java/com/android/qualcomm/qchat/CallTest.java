@@ -14,11 +14,13 @@ import com.android.qualcomm.qchat.call.QCICallEventPayload;
 import com.android.qualcomm.qchat.call.QCICallGroupMemberStatusInfo;
 import com.android.qualcomm.qchat.call.QCICallGroupStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallInviteReceivedEventType;
+import com.android.qualcomm.qchat.call.QCICallMembersInviteInProgressType;
 import com.android.qualcomm.qchat.call.QCICallMissedEventType;
 import com.android.qualcomm.qchat.call.QCICallReceivedEventType;
 import com.android.qualcomm.qchat.call.QCICallSetUpCompleteIndEventType;
 import com.android.qualcomm.qchat.call.QCICallConversionRcvdIndEventType;
 import com.android.qualcomm.qchat.call.QCICallSetupDataType;
+import com.android.qualcomm.qchat.call.QCICallSetupInProgressType;
 import com.android.qualcomm.qchat.call.QCICallTerminationOption;
 import com.android.qualcomm.qchat.call.QCICallType;
 import com.android.qualcomm.qchat.call.QCICallUserActionType;
@@ -170,6 +172,10 @@ public class CallTest {
                 int.class, 0, int.class, 3, int.class, 4, int.class, 5)});
         events.add(new Object[] {QCICallEventId.QCI_EVT_CALL_SETUP_COMPLETE,
                 Engine.make(QCICallSetUpCompleteIndEventType.class, long.class, 41L)});
+        events.add(new Object[] {QCICallEventId.QCI_EVT_CALL_SETUP_IN_PROGRESS,
+                Engine.make(QCICallSetupInProgressType.class, long.class, 41L, long.class, 1500L)});
+        events.add(new Object[] {QCICallEventId.QCI_EVT_MEMBERS_INVITE_IN_PROGRESS,
+                Engine.make(QCICallMembersInviteInProgressType.class, long.class, 41L, long.class, 800L)});
         return events;
     }
 
@@ -189,6 +195,8 @@ public class CallTest {
         assertSame(incoming.get(4)[1], remote.events.get(4).mCallGroupStatusEvent);
         assertSame(incoming.get(5)[1], remote.events.get(5).mLQIEvent);
         assertSame(incoming.get(6)[1], local.events.get(6).mCallSetUpCompleteIndEvent);
+        assertSame(incoming.get(7)[1], remote.events.get(7).mCallSetupInProgressEvent);
+        assertSame(incoming.get(8)[1], local.events.get(8).mCallMembersInviteInProgress);
 
         // The engine now knows the received call.
         assertEquals(QCIErrorType.QCI_SUCCESS, call.requestFloor(41L));
@@ -265,5 +273,7 @@ public class CallTest {
         assertEquals(3, group.mMemberCount);
         assertEquals(4, copies.get(12).mLQIEvent.mlqiValueAggregated);
         assertEquals(41L, copies.get(13).mCallSetUpCompleteIndEvent.mSessionId);
+        assertEquals(1500L, copies.get(14).mCallSetupInProgressEvent.mTimeNeededForCallSetup);
+        assertEquals(800L, copies.get(15).mCallMembersInviteInProgress.mTimeNeededForCallSetup);
     }
 }

@@ -11,6 +11,7 @@ import com.android.qualcomm.qchat.alert.QCIAlertEventIListener;
 import com.android.qualcomm.qchat.alert.QCIAlertEventId;
 import com.android.qualcomm.qchat.alert.QCIAlertEventListener;
 import com.android.qualcomm.qchat.alert.QCIAlertGetAlertString;
+import com.android.qualcomm.qchat.alert.QCIAlertInProgressEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertInitiatedEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertMissedEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertReceivedEventType;
@@ -219,6 +220,15 @@ public class QCIAlertInternal extends QCIAlert.Stub
             {
                 myAlertEvent = new QCIAlertEvent((QCIAlertInitiatedEventType)myPayload);
                 QAALLog.i(TAG, "myPayload is " + myAlertEvent.initiatedEvent.toString());
+            }
+            else if( myEvent == QCIAlertEventId.QCI_EVT_ALERT_SEND_IN_PROGRESS.getEventCode())
+            {
+                myAlertEvent = new QCIAlertEvent((QCIAlertInProgressEventType)myPayload);
+                QAALLog.i(TAG, "myPayload is " + myAlertEvent.inProgressEvent.toString());
+            }
+            else if( myEvent == QCIAlertEventId.QCI_EVT_ALERT_NEED_TARGETINFO.getEventCode())
+            {
+                myAlertEvent = new QCIAlertEvent(myEvent);
             }
             else
             {

@@ -19,11 +19,13 @@ import com.android.qualcomm.qchat.call.QCICallFloorStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallGroupStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallInitiatedEventType;
 import com.android.qualcomm.qchat.call.QCICallInviteReceivedEventType;
+import com.android.qualcomm.qchat.call.QCICallMembersInviteInProgressType;
 import com.android.qualcomm.qchat.call.QCICallMembersInvitedEventType;
 import com.android.qualcomm.qchat.call.QCICallMissedEventType;
 import com.android.qualcomm.qchat.call.QCICallReceivedEventType;
 import com.android.qualcomm.qchat.call.QCICallSetUpCompleteIndEventType;
 import com.android.qualcomm.qchat.call.QCICallSetupDataType;
+import com.android.qualcomm.qchat.call.QCICallSetupInProgressType;
 import com.android.qualcomm.qchat.call.QCICallType;
 import com.android.qualcomm.qchat.call.QCICallUserActionType;
 import com.android.qualcomm.qchat.call.QCICurrentCallParam;
@@ -650,6 +652,22 @@ public class QCICallInternal extends QCICall.Stub
                     // NEED_TARGETINFO, AUDIO_REVOKED and AUDIO_RESTORED carry no data, so only
                     // mEventType is set and the payload argument is ignored.
                     callPayload.mEventType = QCICallEventId.QCI_EVT_CALL_NEED_TARGETINFO.getEventId();
+                    break;
+                }
+            case QCI_EVT_CALL_SETUP_IN_PROGRESS:
+                {
+                    QAALLog.i(TAG, "Creating QCI_EVT_CALL_SETUP_IN_PROGRESS event payload.");
+                    QCICallSetupInProgressType callSetupInProgressEvent = (QCICallSetupInProgressType) payload;
+                    callPayload.mEventType = QCICallEventId.QCI_EVT_CALL_SETUP_IN_PROGRESS.getEventId();
+                    callPayload.mCallSetupInProgressEvent = callSetupInProgressEvent;
+                    break;
+                }
+            case QCI_EVT_MEMBERS_INVITE_IN_PROGRESS:
+                {
+                    QAALLog.i(TAG, "Creating QCI_EVT_MEMBERS_INVITE_IN_PROGRESS event payload.");
+                    QCICallMembersInviteInProgressType membersInviteInProgressEvent = (QCICallMembersInviteInProgressType) payload;
+                    callPayload.mEventType = QCICallEventId.QCI_EVT_MEMBERS_INVITE_IN_PROGRESS.getEventId();
+                    callPayload.mCallMembersInviteInProgress = membersInviteInProgressEvent;
                     break;
                 }
             case QCI_EVT_CALL_CONVERT_STATUS:

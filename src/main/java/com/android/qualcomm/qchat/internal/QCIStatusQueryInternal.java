@@ -14,6 +14,7 @@ import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventIListener;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventId;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryEventListener;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryGetString;
+import com.android.qualcomm.qchat.statusquery.QCIStatusQueryInProgressType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryNotifyIndicationType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryNotifyResultType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryResultType;
@@ -260,6 +261,13 @@ public class QCIStatusQueryInternal extends QCIStatusQuery.Stub {
                  myStatusQueryEvent.mEventId = QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_UPDATE_RESULT;
                  myStatusQueryEvent.mUpdateResult = (QCIStatusQueryUpdateResultType) myPayload;
                  if (myStatusQueryEvent.mUpdateResult == null) {
+                     QAALLog.i(TAG, "myPayload is " + "null");
+                 }
+            } else if (myEvent == QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_IN_PROGRESS.getEventId()) {
+                 myStatusQueryEvent = new QCIStatusQueryEvent();
+                 myStatusQueryEvent.mEventId = QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_IN_PROGRESS;
+                 myStatusQueryEvent.mQueryInProgress = (QCIStatusQueryInProgressType) myPayload;
+                 if (myStatusQueryEvent.mQueryInProgress == null) {
                      QAALLog.i(TAG, "myPayload is " + "null");
                  }
             } else {
