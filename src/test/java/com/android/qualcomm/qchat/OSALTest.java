@@ -178,21 +178,28 @@ public class OSALTest {
         assertEquals(List.of(), Engine.notifications);
     }
 
+    void cell(int lac, int cid) {
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(lac, cid);
+        shadowOf(tm).setCellLocation(cell);
+        Host.idle();
+    }
+
     @Test
-    public void cellLocationChangesReachTheEngineWhenRegistered() throws Exception {
+    public void cellChangesReachTheEngineWhileRegisteredForThem() throws Exception {
+        String changed = "notifyLocationChanged(" + UMTS + ")";
         mobile(TelephonyManager.NETWORK_TYPE_UMTS, false);
         osal.registerLocationChangeEvent(true);
         osal.registerForCellIdChanges(true);
-        GsmCellLocation cell = new GsmCellLocation();
-        cell.setLacAndCid(1, 77);
-        shadowOf(tm).setCellLocation(cell);
-        Host.idle();
-        waitFor("notifyLocationChanged(" + UMTS + ")");
-
-        osal.registerLocationChangeEvent(false);
         Engine.notifications.clear();
-        shadowOf(tm).setCellLocation(new GsmCellLocation());
-        Host.idle();
+        cell(7, 4101);
+        cell(9, 5202);
+        cell(9, 5202);
+        assertEquals(List.of(changed, changed), Engine.notifications.stream().filter(changed::equals).toList());
+
+        osal.registerForCellIdChanges(false);
+        Engine.notifications.clear();
+        cell(7, 4101);
         assertEquals(List.of(), Engine.notifications);
     }
 

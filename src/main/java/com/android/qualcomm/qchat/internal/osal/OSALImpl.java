@@ -698,7 +698,7 @@ public class OSALImpl {
         boolean didLocationChange = false;
         ExtendedLocation currentExtendedLocation = new ExtendedLocation();
         OsalLocationInfo nOsalLoc = OsalLocationInfo.getInstance();
-        nOsalLoc.getDefaultLocation(CurrentSS.getValue());
+        nOsalLoc.getAndroidLocation(CurrentSS.getValue());
 
         currentExtendedLocation.nSid = nOsalLoc.nSid;
         currentExtendedLocation.nNid = nOsalLoc.nNid;
@@ -736,7 +736,7 @@ public class OSALImpl {
     private boolean CheckifLteLocationChanged(OSALNetMode CurrentSS) {
         boolean didLocationChange = false;
         OsalLocationInfo nOsalLoc = OsalLocationInfo.getInstance();
-        nOsalLoc.getDefaultLocation(CurrentSS.getValue());
+        nOsalLoc.getAndroidLocation(CurrentSS.getValue());
 
         // Even on LTE or UMTS the location info may be of the extended type, and then the
         // CDMA-style comparison is used. Any other type reports no change.
