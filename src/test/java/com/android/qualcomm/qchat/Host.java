@@ -24,6 +24,7 @@ import com.android.qualcomm.qchat.internal.osal.OSALImpl;
 import com.android.qualcomm.qchat.internal.osal.OSALPowerDownMode;
 import com.android.qualcomm.qchat.internal.osal.OsalLocationInfo;
 import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkAdapterManager;
+import com.android.qualcomm.qchat.stubs.DeviceAudio;
 import com.android.qualcomm.qchat.stubs.Engine;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,7 @@ final class Host {
     /** A new process: the engine and the service's singletons start afresh. */
     static void newProcess() {
         Engine.reset();
+        DeviceAudio.microphone.clear();
         for (Object[] singleton : SINGLETONS) {
             ReflectionHelpers.setStaticField((Class<?>) singleton[0], (String) singleton[1], null);
         }

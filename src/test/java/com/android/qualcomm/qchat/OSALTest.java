@@ -3,7 +3,6 @@ package com.android.qualcomm.qchat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -31,6 +32,7 @@ import com.android.qualcomm.qchat.internal.osal.OSALNetMode;
 import com.android.qualcomm.qchat.internal.osal.OSALUtil;
 import com.android.qualcomm.qchat.internal.osal.OsalLocationInfo;
 import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
+import com.android.qualcomm.qchat.stubs.DeviceAudio;
 import com.android.qualcomm.qchat.stubs.Engine;
 
 import org.junit.Before;
@@ -38,10 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +51,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -265,38 +265,51 @@ public class OSALTest {
         assertEquals(null, shadowOf(alarms).peekNextScheduledAlarm());
     }
 
-    /** Android's AudioManager, which takes parameters without a closing ';' as devices do. */
-    @Implements(AudioManager.class)
-    public static class DeviceAudioManager extends ShadowAudioManager {
-        @Implementation
-        protected void setParameters(String keyValuePairs) {
-            super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
-        }
-    }
-
     @Test
-    @Config(shadows = DeviceAudioManager.class)
-    public void audioPathNeedsTheDevicesVendorEncodings() {
+    public void audioPathCapturesAndPlaysInTheDevicesVendorEncodings() throws Exception {
         OSALAlsaAdapter alsa = OSALAlsaAdapter.getInstance();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         int success = QCIErrorType.QCI_SUCCESS.ordinal(), failed = QCIErrorType.QCI_FAILED.ordinal();
-        // Vocoders 1 to 7 play and record in the device's vendor encodings (100 to 104), which
-        // Android's own AudioTrack rejects at SDK 35, so no vocoder is available here.
-        for (int vocoder = 0; vocoder <= 8; vocoder++) {
-            assertEquals(failed, alsa.TestVocoderAvailability(vocoder));
+        // The first recorded frame tells the ALSA type: a first int over 100 is mini ALSA.
+        byte[] frame = new byte[320];
+        frame[0] = 101;
+        DeviceAudio.microphone.add(frame);
+        for (int vocoder = 1; vocoder <= 7; vocoder++) {
+            assertEquals("vocoder " + vocoder, success, alsa.TestVocoderAvailability(vocoder));
         }
+        assertEquals(failed, alsa.TestVocoderAvailability(8));
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
-        assertEquals(0, alsa.GetAlsaType());
-        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class,
-                () -> alsa.ActivateAudioPath(2, 1, 1, 1, 99L));
-        assertTrue(refused.getMessage(), refused.getMessage().contains("encoding"));
+        assertEquals(2, alsa.GetAlsaType());
 
+        List<byte[]> played = new CopyOnWriteArrayList<byte[]>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
+        assertEquals(success, alsa.ActivateAudioPath(2, 1, 1, 1, 99L));
+        AudioTrack track = ReflectionHelpers.getField(alsa, "m_currentCallAudioTrack");
+        AudioRecord record = ReflectionHelpers.getField(alsa, "m_currentCallAudioRecord");
+        while ("NOT_RECORDING".equals(ReflectionHelpers.getField(alsa, "m_eRecordingState").toString())) {
+            Thread.sleep(5);
+        }
         assertEquals(success, alsa.StartOperation(0));
-        assertEquals(success, alsa.StopOperation(0));
-        assertEquals(success, alsa.PauseOperation(1));
-        assertEquals(failed, alsa.PlayOneFrame(new byte[320]));
+        DeviceAudio.microphone.add(frame);
+        waitFor("FrameAcquiredCB(320, 99)");
+
+        assertEquals(success, alsa.StartOperation(1));
+        byte[] voice = new byte[320];
+        voice[0] = 7;
+        assertEquals(success, alsa.PlayOneFrame(voice));
+        assertArrayEquals(voice, played.get(played.size() - 1));
+        assertEquals(success, alsa.UpdateNotificationMarker());
+        Host.idle();
+        assertTrue(Engine.notifications.contains("FramesUnderrunCB(0, 99)"));
+
         assertEquals(success, alsa.DeActivateAudioPath(0));
-        assertEquals(List.of(), Engine.notifications);
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+        for (long end = System.currentTimeMillis() + 3000; record.getState() != AudioRecord.STATE_UNINITIALIZED
+                && System.currentTimeMillis() < end;) {
+            Thread.sleep(10);
+        }
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test
