@@ -7,6 +7,7 @@ package com.android.qualcomm.qchat.stubs;
 
 import com.android.qualcomm.qchat.common.QCIQspExtnAuthParamsType;
 import com.android.qualcomm.qchat.internal.QCIEventListner;
+import com.android.qualcomm.qchat.qspextn.QCIQspExtnQSPMsgReceivedEventType;
 
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -69,9 +70,9 @@ public class Engine {
     /** Provisioned alert and status texts, by index. */
     public static final List<String> alertTexts = new ArrayList<String>();
     public static final List<String> statusTexts = new ArrayList<String>();
-    /** QSP responses by transaction number, and the authentication of the QSP link. */
+    /** QSP responses by transaction number, and the authentication of the last QSP message. */
     public static final Map<Integer, byte[]> qspResponses = new HashMap<Integer, byte[]>();
-    public static QCIQspExtnAuthParamsType authParams;
+    static QCIQspExtnAuthParamsType authParams;
     /** Preferences by type, call restrictions by index, provisioning entries by name. */
     public static final Map<Integer, Object> prefs = new HashMap<Integer, Object>();
     public static final Map<Long, Object> restrictions = new java.util.TreeMap<Long, Object>();
@@ -150,6 +151,9 @@ public class Engine {
             }
         } catch (RuntimeException noSession) {
             // Not an event that announces a call or session.
+        }
+        if (payload instanceof QCIQspExtnQSPMsgReceivedEventType) {
+            authParams = ((QCIQspExtnQSPMsgReceivedEventType) payload).authParams;
         }
         for (Map.Entry<Long, Integer> e : new ArrayList<Map.Entry<Long, Integer>>(iids.entrySet())) {
             if (e.getValue() == iid) {

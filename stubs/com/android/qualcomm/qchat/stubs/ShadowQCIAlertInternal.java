@@ -16,9 +16,10 @@ import com.android.qualcomm.qchat.internal.QCIEventListner;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIAlertInternal.class)
-public class ShadowQCIAlertInternal {
+public class ShadowQCIAlertInternal extends ShadowBinder {
     @Implementation
     protected int qciAlertNativeInit(long qciHandle, QCIEventListner aEvtHandler) {
         return Engine.listen(qciHandle, aEvtHandler);

@@ -27,9 +27,10 @@ import com.android.qualcomm.qchat.internal.QCIEventListner;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCICallInternal.class)
-public class ShadowQCICallInternal {
+public class ShadowQCICallInternal extends ShadowBinder {
     static final int NOT_IN_A_CALL = QCIErrorType.QCI_ERROR_NOT_IN_A_CALL.getErrCode();
 
     @Implementation

@@ -16,11 +16,12 @@ import com.android.qualcomm.qchat.internal.QCIEventListner;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.util.Objects;
 
 @Implements(QCICallRestrictionInternal.class)
-public class ShadowQCICallRestrictionInternal {
+public class ShadowQCICallRestrictionInternal extends ShadowBinder {
     static final int OUT_OF_RANGE = QCIErrorType.QCI_ERROR_OUT_OF_RANGE.getErrCode();
 
     @Implementation

@@ -19,9 +19,10 @@ import com.android.qualcomm.qchat.internal.QCIFFDSessionInternal;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIFFDSessionInternal.class)
-public class ShadowQCIFFDSessionInternal {
+public class ShadowQCIFFDSessionInternal extends ShadowBinder {
     @Implementation
     protected int qciFFDSessionNativeInit(long handle, QCIEventListner mFFDSessionEventListner) {
         return Engine.listen(handle, mFFDSessionEventListner);

@@ -19,10 +19,11 @@ import com.android.qualcomm.qchat.membership.QCIMembershipEventId;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.util.ReflectionHelpers;
 
 @Implements(QCIMembershipInternal.class)
-public class ShadowQCIMembershipInternal {
+public class ShadowQCIMembershipInternal extends ShadowBinder {
     @Implementation
     protected int qciMembershipNativeInit(long membershipHandle, QCIEventListner evHandler) {
         return Engine.listen(membershipHandle, evHandler);

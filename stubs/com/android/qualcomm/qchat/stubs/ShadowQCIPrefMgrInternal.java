@@ -11,9 +11,10 @@ import com.android.qualcomm.qchat.prefmgr.QCIPrefManagerCommonPrefData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIPrefMgrInternal.class)
-public class ShadowQCIPrefMgrInternal {
+public class ShadowQCIPrefMgrInternal extends ShadowBinder {
     @Implementation
     protected int qciPrefMgrNativeInit(long prefMgrHandle, QCIEventListner evHandler) {
         return Engine.listen(prefMgrHandle, evHandler);

@@ -8,9 +8,10 @@ import com.android.qualcomm.qchat.sysmgr.QCIClientPropertiesType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIPrivateInternal.class)
-public class ShadowQCIPrivateInternal {
+public class ShadowQCIPrivateInternal extends ShadowBinder {
     @Implementation
     protected int qciPrivateNativeInit(long privateHandle) {
         return Engine.iids.containsKey(privateHandle) ? Engine.SUCCESS : Engine.FAILED;

@@ -10,9 +10,10 @@ import com.android.qualcomm.qchat.prov.QCIProvResponseString;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIProvInternal.class)
-public class ShadowQCIProvInternal {
+public class ShadowQCIProvInternal extends ShadowBinder {
     static final int BAD_VALUE = QCIErrorType.QCI_ERROR_BAD_VALUE.getErrCode();
 
     @Implementation

@@ -10,11 +10,12 @@ import com.android.qualcomm.qchat.internal.QCIQspExtnInternal;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.util.Arrays;
 
 @Implements(QCIQspExtnInternal.class)
-public class ShadowQCIQspExtnInternal {
+public class ShadowQCIQspExtnInternal extends ShadowBinder {
     @Implementation
     protected int qciQspExtnNativeInit(long handle, QCIEventListner evListener) {
         return Engine.listen(handle, evListener);

@@ -11,9 +11,10 @@ import com.android.qualcomm.qchat.service.QCIServiceStatusEventType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCIServiceInternal.class)
-public class ShadowQCIServiceInternal {
+public class ShadowQCIServiceInternal extends ShadowBinder {
     @Implementation
     protected int qciServiceNativeInit(long handle, QCIEventListner eventListener) {
         return Engine.listen(handle, eventListener);

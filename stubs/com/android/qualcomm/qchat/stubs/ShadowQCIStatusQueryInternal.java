@@ -21,12 +21,13 @@ import com.android.qualcomm.qchat.statusquery.QCIStatusStateType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Implements(QCIStatusQueryInternal.class)
-public class ShadowQCIStatusQueryInternal {
+public class ShadowQCIStatusQueryInternal extends ShadowBinder {
     @Implementation
     protected int qciNativeStatusQueryInit(long statusQueryInstance, QCIEventListner listner) {
         return Engine.listen(statusQueryInstance, listner);

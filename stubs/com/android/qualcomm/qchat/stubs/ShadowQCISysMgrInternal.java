@@ -17,9 +17,10 @@ import com.android.qualcomm.qchat.sysmgr.QCIVersionInfoType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 
 @Implements(QCISysMgrInternal.class)
-public class ShadowQCISysMgrInternal {
+public class ShadowQCISysMgrInternal extends ShadowBinder {
     static final int QCI_ERROR_BAD_VALUE = 17384;
 
     @Implementation

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.IInterface;
+
 import com.android.qualcomm.qchat.alert.QCIAlert;
 import com.android.qualcomm.qchat.alert.QCIAlertCount;
 import com.android.qualcomm.qchat.alert.QCIAlertEvent;
@@ -54,6 +56,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AlertStatusQueryMembershipTest {
     static class AlertListener extends QCIAlertEventListener.Stub implements QCIAlertEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIAlertEvent> events = new ArrayList<QCIAlertEvent>();
         final List<QCIAlertEventId> ids = new ArrayList<QCIAlertEventId>();
 
@@ -64,6 +71,11 @@ public class AlertStatusQueryMembershipTest {
     }
 
     static class StatusListener extends QCIStatusQueryEventListener.Stub implements QCIStatusQueryEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIStatusQueryEvent> events = new ArrayList<QCIStatusQueryEvent>();
 
         public void handleEvent(QCIStatusQueryEventId id, QCIStatusQueryEvent event) {
@@ -73,6 +85,11 @@ public class AlertStatusQueryMembershipTest {
     }
 
     static class MembershipListener extends QCIMembershipEventListener.Stub {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIMembershipEventType> events = new ArrayList<QCIMembershipEventType>();
         final List<QCIMembershipEventId> ids = new ArrayList<QCIMembershipEventId>();
 
@@ -107,7 +124,7 @@ public class AlertStatusQueryMembershipTest {
         AlertListener remote = new AlertListener();
         AlertListener local = new AlertListener();
         alert.init(remote);
-        ((QCIAlertInternal) alert).init((QCIAlertEventIListener) local);
+        ((QCIAlertInternal) Host.local(service, QCIAlert.class)).init((QCIAlertEventIListener) local);
         Engine.alertTexts.add("Call me");
         Engine.alertTexts.add("Busy");
 
@@ -139,11 +156,13 @@ public class AlertStatusQueryMembershipTest {
         assertEquals(61L, local.events.get(2).receivedEvent.nSessionId);
         assertEquals(62L, local.events.get(3).missedEvent.nSessionId);
 
-        // A target with neither name nor domain, or none at all, clears the alert target.
+        // A target with neither name nor domain, or none at all, clears the alert target. An
+        // address without a type can't cross a Parcel, so those are sent in-process.
+        QCIAlert inProcess = (QCIAlert) Host.local(service, QCIAlert.class);
         assertEquals(QCIErrorType.QCI_SUCCESS, alert.send(null, 0, 0, false, new QCISessionId()));
-        assertEquals(QCIErrorType.QCI_SUCCESS, alert.send(new QCIAddressData(null, null, null), 0, 0, false, new QCISessionId()));
+        assertEquals(QCIErrorType.QCI_SUCCESS, inProcess.send(new QCIAddressData(null, null, null), 0, 0, false, new QCISessionId()));
         assertEquals(2, Engine.notifications.stream().filter("clearAlertTarget()"::equals).count());
-        assertEquals(QCIErrorType.QCI_INVALID_PARM, alert.send(new QCIAddressData(null, null, "ptt.example"), 0, 0, false, id));
+        assertEquals(QCIErrorType.QCI_INVALID_PARM, inProcess.send(new QCIAddressData(null, null, "ptt.example"), 0, 0, false, id));
     }
 
     @Test
@@ -152,7 +171,7 @@ public class AlertStatusQueryMembershipTest {
         StatusListener remote = new StatusListener();
         StatusListener local = new StatusListener();
         query.init(remote);
-        ((QCIStatusQueryInternal) query).init((QCIStatusQueryEventIListener) local);
+        ((QCIStatusQueryInternal) Host.local(service, QCIStatusQuery.class)).init((QCIStatusQueryEventIListener) local);
         Engine.statusTexts.add("Available");
         Engine.statusTexts.add("In a meeting");
 
@@ -200,10 +219,12 @@ public class AlertStatusQueryMembershipTest {
         QCIStatusQuery query = Host.bind(service, QCIStatusQuery.class);
         StatusListener remote = new StatusListener();
         query.init(remote);
+        // A proxy always hands the service its out-parameters, so missing ones are checked in-process.
+        QCIStatusQuery inProcess = (QCIStatusQuery) Host.local(service, QCIStatusQuery.class);
         assertEquals(QCIErrorType.QCI_FAILED, query.queryStatus(null, new QCISessionId()));
         assertEquals(QCIErrorType.QCI_FAILED, query.checkStatusNotify(null, 0, new QCISessionId()));
-        assertEquals(QCIErrorType.QCI_FAILED, query.sendStatusUpdate(BOB, 0, null));
-        assertEquals(QCIErrorType.QCI_FAILED, query.getStatusTextByIndex(0, null));
+        assertEquals(QCIErrorType.QCI_FAILED, inProcess.sendStatusUpdate(BOB, 0, null));
+        assertEquals(QCIErrorType.QCI_FAILED, inProcess.getStatusTextByIndex(0, null));
 
         Engine.deliver(Engine.IID_STATUSQUERY, 0x8510, null);
         Engine.deliver(Engine.IID_STATUSQUERY, QCIStatusQueryEventId.QCI_EVT_STATUSQUERY_NOTIFY_INDICATION.getEventId(),

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.IInterface;
+
 import com.android.qualcomm.qchat.call.QCICall;
 import com.android.qualcomm.qchat.call.QCICallConversionStatusEnumType;
 import com.android.qualcomm.qchat.call.QCICallEventIListener;
@@ -38,6 +40,7 @@ import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCISessionId;
 import com.android.qualcomm.qchat.common.QCITargetListType;
 import com.android.qualcomm.qchat.internal.QCICallInternal;
+import com.android.qualcomm.qchat.internal.QChatService;
 import com.android.qualcomm.qchat.lqi.QCILQIEventType;
 import com.android.qualcomm.qchat.stubs.Engine;
 
@@ -52,6 +55,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     static class Listener extends QCICallEventListener.Stub implements QCICallEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCICallEventPayload> events = new ArrayList<QCICallEventPayload>();
 
         public void handleEvent(QCICallEventId id, QCICallEventPayload payload) {
@@ -77,9 +85,10 @@ public class CallTest {
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        call = Host.bind(Host.start(), QCICall.class);
+        QChatService service = Host.start();
+        call = Host.bind(service, QCICall.class);
         call.init(remote);
-        ((QCICallInternal) call).init((QCICallEventIListener) local);
+        ((QCICallInternal) Host.local(service, QCICall.class)).init((QCICallEventIListener) local);
     }
 
     long start() throws Exception {
@@ -188,14 +197,14 @@ public class CallTest {
         Engine.deliver(Engine.IID_CALL, 0x8218, null);
         Host.idle();
         assertEquals(incoming.size(), remote.events.size());
-        assertSame(incoming.get(0)[1], remote.events.get(0).mCallReceivedEvent);
+        Host.assertFieldsEqual(incoming.get(0)[1], remote.events.get(0).mCallReceivedEvent);
         assertSame(incoming.get(1)[1], local.events.get(1).mCallMissedEvent);
-        assertSame(incoming.get(2)[1], remote.events.get(2).mCallInviteReceivedEvent);
-        assertSame(incoming.get(3)[1], remote.events.get(3).mCallConvertRcvdIndEvent);
-        assertSame(incoming.get(4)[1], remote.events.get(4).mCallGroupStatusEvent);
-        assertSame(incoming.get(5)[1], remote.events.get(5).mLQIEvent);
+        Host.assertFieldsEqual(incoming.get(2)[1], remote.events.get(2).mCallInviteReceivedEvent);
+        Host.assertFieldsEqual(incoming.get(3)[1], remote.events.get(3).mCallConvertRcvdIndEvent);
+        Host.assertFieldsEqual(incoming.get(4)[1], remote.events.get(4).mCallGroupStatusEvent);
+        Host.assertFieldsEqual(incoming.get(5)[1], remote.events.get(5).mLQIEvent);
         assertSame(incoming.get(6)[1], local.events.get(6).mCallSetUpCompleteIndEvent);
-        assertSame(incoming.get(7)[1], remote.events.get(7).mCallSetupInProgressEvent);
+        Host.assertFieldsEqual(incoming.get(7)[1], remote.events.get(7).mCallSetupInProgressEvent);
         assertSame(incoming.get(8)[1], local.events.get(8).mCallMembersInviteInProgress);
 
         // The engine now knows the received call.

@@ -2,8 +2,9 @@ package com.android.qualcomm.qchat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.IInterface;
 
 import com.android.qualcomm.qchat.common.QCIAddressData;
 import com.android.qualcomm.qchat.common.QCIConfIdType;
@@ -41,6 +42,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DataShareQspTest {
     static class DataShareListener extends QCIDataShareEventListener.Stub {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIDataShareEvent> events = new ArrayList<QCIDataShareEvent>();
         final List<QCIDataShareEventId> ids = new ArrayList<QCIDataShareEventId>();
 
@@ -51,6 +57,11 @@ public class DataShareQspTest {
     }
 
     static class QspListener extends QCIQspExtnEventListener.Stub {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIQspExtnEvent> events = new ArrayList<QCIQspExtnEvent>();
 
         public void handleEvent(QCIQspExtnEventId id, QCIQspExtnEvent event) {
@@ -88,7 +99,7 @@ public class DataShareQspTest {
                 QCIDataShareEventId.QCI_EVT_DSH_RECEIVED), listener.ids);
         assertEquals(id.getmSessionId(), listener.events.get(0).sentEvent.nSessionId);
         assertEquals(id.getmSessionId(), listener.events.get(1).sentStatusFinalEvent.sessionID);
-        assertSame(received, listener.events.get(2).receivedEvent);
+        Host.assertFieldsEqual(received, listener.events.get(2).receivedEvent);
         for (QCIDataShareEvent event : listener.events) {
             Host.roundTrip(event, QCIDataShareEvent.CREATOR);
         }
@@ -137,12 +148,11 @@ public class DataShareQspTest {
         QCIQspExtnQSPMsgReceivedEventType message = qspMessage(9);
         Engine.deliver(Engine.IID_QSPEXTN, QCIQspExtnEventId.QCI_EVT_QSPEXTN_MSG_RECEIVED.getEventCode(), message);
         Host.idle();
-        assertSame(message, listener.events.get(0).qspMsgReceivedEvent);
+        Host.assertFieldsEqual(message, listener.events.get(0).qspMsgReceivedEvent);
 
         assertEquals(QCIErrorType.QCI_SUCCESS, qsp.sendQSPResponse(new byte[] {7, 8, 9}, 2, 9, sentTo()));
         assertArrayEquals(new byte[] {7, 8}, Engine.qspResponses.get(9));
 
-        Engine.authParams = message.authParams;
         QCIQspExtnAuthParamsType[] params = new QCIQspExtnAuthParamsType[2];
         assertEquals(QCIErrorType.QCI_SUCCESS, qsp.getQSPAuthParams(params));
         assertEquals(10, params[1].mauthTime);

@@ -3,6 +3,8 @@ package com.android.qualcomm.qchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.os.IInterface;
+
 import com.android.qualcomm.qchat.call.QCICallSetupDataType;
 import com.android.qualcomm.qchat.call.QCICallType;
 import com.android.qualcomm.qchat.common.QCIAddressData;
@@ -21,6 +23,7 @@ import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionEventPayload;
 import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionMissedEventType;
 import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionReceivedEventType;
 import com.android.qualcomm.qchat.internal.QCIFFDSessionInternal;
+import com.android.qualcomm.qchat.internal.QChatService;
 import com.android.qualcomm.qchat.stubs.Engine;
 
 import org.junit.Before;
@@ -34,6 +37,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FFDSessionTest {
     static class Listener extends QCIFFDSessionEventListener.Stub implements QCIFFDSessionEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIFFDSessionEventPayload> events = new ArrayList<QCIFFDSessionEventPayload>();
 
         public void handleEvent(QCIFFDSessionEventId id, QCIFFDSessionEventPayload payload) {
@@ -50,9 +58,10 @@ public class FFDSessionTest {
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        session = Host.bind(Host.start(), QCIFFDSession.class);
+        QChatService service = Host.start();
+        session = Host.bind(service, QCIFFDSession.class);
         session.init(remote);
-        ((QCIFFDSessionInternal) session).init((QCIFFDSessionEventIListener) local);
+        ((QCIFFDSessionInternal) Host.local(service, QCIFFDSession.class)).init((QCIFFDSessionEventIListener) local);
     }
 
     long start() throws Exception {
@@ -95,7 +104,7 @@ public class FFDSessionTest {
         Engine.deliver(Engine.IID_FFDSESSION, QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_RECEIVED.getEventId(), incoming[0]);
         Engine.deliver(Engine.IID_FFDSESSION, QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_MISSED.getEventId(), incoming[1]);
         Host.idle();
-        assertSame(incoming[0], remote.events.get(0).mFFDSessionReceivedEvent);
+        Host.assertFieldsEqual(incoming[0], remote.events.get(0).mFFDSessionReceivedEvent);
         assertSame(incoming[1], local.events.get(1).mFFDSessionMissedEvent);
         assertEquals(QCIErrorType.QCI_SUCCESS, session.respond(51L, true));
     }

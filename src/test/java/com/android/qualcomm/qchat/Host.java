@@ -3,9 +3,13 @@ package com.android.qualcomm.qchat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.RemoteException;
 
 import com.android.qualcomm.qchat.internal.QAALLog;
 import com.android.qualcomm.qchat.internal.QChatService;
@@ -31,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -63,8 +68,31 @@ final class Host {
         return Robolectric.buildService(QChatService.class).create().get();
     }
 
+    /**
+     * Binds as a client in another process does: it holds a proxy, and every call, its arguments
+     * and out-parameters cross a Parcel. Test listeners return no local interface, so the events
+     * the service sends them cross a Parcel too.
+     */
     static <T> T bind(QChatService service, Class<T> iface) {
-        return iface.cast(service.onBind(new Intent(iface.getName())).queryLocalInterface(iface.getName()));
+        IBinder binder = service.onBind(new Intent(iface.getName()));
+        Binder crossing = new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return null;
+            }
+
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return binder.transact(code, data, reply, flags);
+            }
+        };
+        return iface.cast(ReflectionHelpers.callStaticMethod(iface.getClassLoader(), iface.getName() + "$Stub",
+                "asInterface", ClassParameter.from(IBinder.class, crossing)));
+    }
+
+    /** The service's own object for an interface, as an in-process client holds it. */
+    static Object local(QChatService service, Class<?> iface) {
+        return service.onBind(new Intent(iface.getName()));
     }
 
     /** Runs what the service posted to its main looper. */
@@ -75,7 +103,7 @@ final class Host {
     /** What a remote client receives: the value written to a Parcel and read back, field by field equal. */
     static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
         T copy = parcel(value, creator);
-        assertSame(value.getClass().getSimpleName(), value, copy);
+        assertFieldsEqual(value, copy);
         return copy;
     }
 
@@ -90,7 +118,12 @@ final class Host {
         return copy;
     }
 
-    private static void assertSame(String path, Object expected, Object actual) {
+    /** What a client in another process gets: a copy equal field by field. */
+    static void assertFieldsEqual(Object expected, Object actual) {
+        assertFieldsEqual(expected.getClass().getSimpleName(), expected, actual);
+    }
+
+    private static void assertFieldsEqual(String path, Object expected, Object actual) {
         if (expected == null || actual == null || expected instanceof Enum || expected instanceof String
                 || expected instanceof Number || expected instanceof Boolean || expected instanceof Character
                 || expected instanceof java.net.InetAddress) {
@@ -98,7 +131,7 @@ final class Host {
         } else if (expected.getClass().isArray()) {
             assertEquals(path + ".length", Array.getLength(expected), Array.getLength(actual));
             for (int i = 0; i < Array.getLength(expected); i++) {
-                assertSame(path + "[" + i + "]", Array.get(expected, i), Array.get(actual, i));
+                assertFieldsEqual(path + "[" + i + "]", Array.get(expected, i), Array.get(actual, i));
             }
         } else {
             for (Class<?> c = expected.getClass(); c != Object.class; c = c.getSuperclass()) {
@@ -106,7 +139,7 @@ final class Host {
                     if (!Modifier.isStatic(f.getModifiers())) {
                         f.setAccessible(true);
                         try {
-                            assertSame(path + "." + f.getName(), f.get(expected), f.get(actual));
+                            assertFieldsEqual(path + "." + f.getName(), f.get(expected), f.get(actual));
                         } catch (IllegalAccessException e) {
                             throw new AssertionError(e);
                         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.IInterface;
+
 import com.android.qualcomm.qchat.callrestriction.QCICallIsRestricted;
 import com.android.qualcomm.qchat.callrestriction.QCICallRestriction;
 import com.android.qualcomm.qchat.callrestriction.QCICallRestrictionCheck;
@@ -44,6 +46,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PrefRestrictionProvDiagTest {
     static class ProvListener extends QCIProvEventListener.Stub implements QCIProvEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIProvEventId> events = new ArrayList<QCIProvEventId>();
 
         public void handleEvent(QCIProvEventId id) {
@@ -88,10 +95,11 @@ public class PrefRestrictionProvDiagTest {
         }
         List<QCIPrefManagerCommonPrefData> got = new ArrayList<QCIPrefManagerCommonPrefData>();
         for (QCIPrefManagerCommonPrefData data : set) {
+            // The data crosses the Parcel both ways: a power level is set before it is written.
             QCIPrefManagerCommonPrefData value = pref(data.mPrefType);
+            value.mPowerMgmtLevel = QCIPowerMgmtLevel.QCI_PWR_MGMT_LEVEL_MAX;
             assertEquals(QCIErrorType.QCI_SUCCESS, prefMgr.getPref(data.mPrefType, value));
-            // Only the value of the type crosses the parcel.
-            got.add(Host.parcel(value, QCIPrefManagerCommonPrefData.CREATOR));
+            got.add(value);
         }
         assertEquals(5, got.get(0).mStatusStateType);
         assertEquals(QCIPowerMgmtLevel.QCI_PWR_MGMT_LEVEL_LOW, got.get(1).mPowerMgmtLevel);
@@ -135,7 +143,9 @@ public class PrefRestrictionProvDiagTest {
         assertEquals("alice", got.mAddress.mName);
         assertEquals(QCICallRestrictionType.QCI_CR_ALLOW, got.mType);
         Host.roundTrip(got, QCICallRestrictionEntry.CREATOR);
-        assertEquals(QCIErrorType.QCI_ERROR_OUT_OF_RANGE, restriction.getByIndex(1, got));
+        // An entry left empty on an error can't cross a Parcel, so that is asked in-process.
+        assertEquals(QCIErrorType.QCI_ERROR_OUT_OF_RANGE,
+                ((QCICallRestriction) Host.local(service, QCICallRestriction.class)).getByIndex(1, got));
 
         assertTrue(restricted(restriction, BOB, QCICallRestrictionDirection.QCI_CR_INBOUND, QCICallRestrictionServices.QCI_CR_ALERTS));
         assertFalse(restricted(restriction, BOB, QCICallRestrictionDirection.QCI_CR_OUTBOUND, QCICallRestrictionServices.QCI_CR_ALERTS));
@@ -174,7 +184,7 @@ public class PrefRestrictionProvDiagTest {
         ProvListener local = new ProvListener();
         assertEquals(QCIErrorType.QCI_SUCCESS, prov.init(remote));
         assertEquals(QCIErrorType.QCI_SUCCESS, prov.init(remote));
-        ((QCIProvInternal) prov).init((QCIProvEventIListener) local);
+        ((QCIProvInternal) Host.local(service, QCIProvision.class)).init((QCIProvEventIListener) local);
 
         QCIProvResponseString response = new QCIProvResponseString();
         assertEquals(QCIErrorType.QCI_SUCCESS, prov.setProvEntry("u.name=bob", response));

@@ -3,7 +3,7 @@ package com.android.qualcomm.qchat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -53,18 +53,23 @@ public class QChatServiceExample {
     public void start() throws Exception {
         hasDataSubscription();
         QChatService service = Robolectric.buildService(QChatService.class).create().get();
+        // Bound as a client in another process is: through the interface's proxy.
         int bound = 0;
         for (Class<?> iface : INTERFACES) {
-            IBinder binder = service.onBind(new Intent(iface.getName()));
-            System.out.println(iface.getSimpleName() + " -> " + binder.getClass().getSimpleName()
-                    + " (" + binder.getInterfaceDescriptor() + ")");
+            Object client = Host.bind(service, iface);
+            System.out.println(iface.getSimpleName() + " -> " + Host.local(service, iface).getClass().getSimpleName()
+                    + " through " + client.getClass().getName());
             bound++;
         }
         System.out.println(bound + " interfaces bound");
 
-        QCISysMgr sysMgr = QCISysMgr.Stub.asInterface(
-                service.onBind(new Intent(QCISysMgr.class.getName())));
+        QCISysMgr sysMgr = Host.bind(service, QCISysMgr.class);
         System.out.println("SysMgr init: " + sysMgr.init(new QCISysMgrEventListener.Stub() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return null;
+            }
+
             public void handleEvent(QCISysMgrEventId id, QCISysMgrEvent event) {
                 System.out.println("Event " + id + ": " + event.startStatusEvent.eStartStatus);
             }

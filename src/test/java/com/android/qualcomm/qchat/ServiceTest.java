@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.IInterface;
+
 import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCIServiceType;
 import com.android.qualcomm.qchat.internal.QChatService;
@@ -33,6 +35,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     static class Listener extends QCIServiceEventListener.Stub implements QCIServiceEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCIServiceEvent> events = new ArrayList<QCIServiceEvent>();
 
         public void handleEvent(QCIServiceEvent event) {
@@ -56,7 +63,7 @@ public class ServiceTest {
         Listener local = new Listener();
         assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
         assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
-        assertEquals(QCIErrorType.QCI_SUCCESS, ((QCIServiceInternal) qciService).init((QCIServiceEventIListener) local));
+        assertEquals(QCIErrorType.QCI_SUCCESS, ((QCIServiceInternal) Host.local(service, QCIService.class)).init((QCIServiceEventIListener) local));
         Engine.deliver(Engine.IID_SERVICE, QCIServiceEventId.QCI_EVT_SERVICE_START.getEventCode(), null);
         Host.idle();
         assertEquals(1, remote.events.size());
@@ -85,7 +92,8 @@ public class ServiceTest {
         assertTrue(Engine.notifications.contains("goOffline(true)"));
         assertEquals(QCIServiceType.QCI_SERVICE_MASK_NONE,
                 Host.roundTrip(remote.events.get(1), QCIServiceEvent.CREATOR).statusEvent.availableServiceMask);
-        assertEquals(QCIErrorType.QCI_FAILED, qciService.getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, null));
+        assertEquals(QCIErrorType.QCI_FAILED, ((QCIService) Host.local(service, QCIService.class))
+                .getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, null));
     }
 
     @Test
@@ -116,7 +124,7 @@ public class ServiceTest {
         assertEquals(QCIErrorType.QCI_SUCCESS, qciPrivate.getClientProperties(props));
         assertTrue(props.isOptimizedClient);
         assertEquals(2, props.vocSrvcPrvdr.vocSrvcPrvdrType);
-        assertEquals(QCIErrorType.QCI_FAILED, qciPrivate.getClientProperties(null));
+        assertEquals(QCIErrorType.QCI_FAILED, ((QCIPrivate) Host.local(service, QCIPrivate.class)).getClientProperties(null));
     }
 
     @Test

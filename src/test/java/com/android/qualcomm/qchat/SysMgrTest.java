@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -48,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SysMgrTest {
     /** A remote client's listener: keeps what it was sent and on which thread. */
     static class Listener extends QCISysMgrEventListener.Stub implements QCISysMgrEventIListener {
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null; // a client in another process: events reach it through a Parcel
+        }
+
         final List<QCISysMgrEvent> events = new ArrayList<QCISysMgrEvent>();
         boolean onMainThread = true;
 
@@ -58,12 +64,14 @@ public class SysMgrTest {
         }
     }
 
+    QChatService service;
     QCISysMgr sysMgr;
 
     @Before
     public void setUp() {
         Host.newProcess();
-        sysMgr = Host.bind(Host.start(), QCISysMgr.class);
+        service = Host.start();
+        sysMgr = Host.bind(service, QCISysMgr.class);
     }
 
     @Test
@@ -71,7 +79,7 @@ public class SysMgrTest {
         Listener remote = new Listener();
         Listener local = new Listener();
         assertEquals(QCIErrorType.QCI_SUCCESS, sysMgr.init(remote));
-        assertEquals(QCIErrorType.QCI_SUCCESS, ((QCISysMgrInternal) sysMgr).registerApp((QCISysMgrEventIListener) local));
+        assertEquals(QCIErrorType.QCI_SUCCESS, ((QCISysMgrInternal) Host.local(service, QCISysMgr.class)).registerApp((QCISysMgrEventIListener) local));
         assertEquals(0, remote.events.size());
         Host.idle();
 
