@@ -74,7 +74,7 @@ final class Host {
      * the service sends them cross a Parcel too.
      */
     static <T> T bind(QChatService service, Class<T> iface) {
-        IBinder binder = service.onBind(new Intent(iface.getName()));
+        IBinder binder = local(service, iface);
         Binder crossing = new Binder() {
             @Override
             public IInterface queryLocalInterface(String descriptor) {
@@ -91,7 +91,7 @@ final class Host {
     }
 
     /** The service's own object for an interface, as an in-process client holds it. */
-    static Object local(QChatService service, Class<?> iface) {
+    static IBinder local(QChatService service, Class<?> iface) {
         return service.onBind(new Intent(iface.getName()));
     }
 
