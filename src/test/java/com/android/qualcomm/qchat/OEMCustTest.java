@@ -11,6 +11,8 @@ import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.internal.oemcust.OEMCustMgr;
 import com.android.qualcomm.qchat.internal.oemcust.OEMMediaConc;
 import com.android.qualcomm.qchat.internal.oemcust.OEMPersistDB;
+import com.android.qualcomm.qchat.internal.oemcust.persistdb.ByteArray;
+import com.android.qualcomm.qchat.internal.oemcust.persistdb.IntArray;
 import com.android.qualcomm.qchat.internal.oemcust.OEMTone;
 import com.android.qualcomm.qchat.internal.oemcust.OEMVocPluginIntf;
 import com.android.qualcomm.qchat.internal.oemcust.mediaconcurrency.AudioResourceType;
@@ -106,6 +108,14 @@ public class OEMCustTest {
         assertArrayEquals(new byte[] {40}, db.get(4));
         assertEquals(2, db.getKeyCount());
         db.close();
+    }
+
+    @Test
+    public void emptyArraysKeepTheParcelInStep() {
+        assertNull(Host.parcel(new IntArray(new int[0]), IntArray.CREATOR).get());
+        assertNull(Host.parcel(new com.android.qualcomm.qchat.internal.oemcust.IntArray(new int[0]),
+                com.android.qualcomm.qchat.internal.oemcust.IntArray.CREATOR).get());
+        assertNull(Host.parcel(new ByteArray(new byte[0]), ByteArray.CREATOR).get());
     }
 
     @Test

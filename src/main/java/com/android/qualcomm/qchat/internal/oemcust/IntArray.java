@@ -35,7 +35,7 @@ public class IntArray implements Parcelable {
      * 9. Null and empty both become a single 0.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        if(this.data == null) {
+        if(this.data == null || this.data.length == 0) {
             dest.writeInt(0);
         } else {
             dest.writeInt(this.data.length);

@@ -39,7 +39,7 @@ public class IntArray implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		if (data == null)
+		if (data == null || data.length == 0)
 			dest.writeInt(0);
 		else
 		{
