@@ -233,6 +233,8 @@ public class CallTest {
 
         assertEquals(QCIErrorType.QCI_INVALID_PARM, call.initiateUserAction(id, QCICallUserActionType.QCI_USER_ACTION_UNDEFINED));
         assertEquals(QCIErrorType.QCI_INVALID_PARM, call.initiateUserAction(id, QCICallUserActionType.QCI_USER_ACTION_MAX));
+        assertEquals(QCIErrorType.QCI_INVALID_PARM, call.initiateUserAction(id, null));
+        assertEquals(QCIErrorType.QCI_INVALID_PARM, call.changeCurrentCallPref(id, null, new QCICurrentCallSettingType()));
     }
 
     @Test

@@ -113,6 +113,8 @@ public class PrefRestrictionProvDiagTest {
         assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE, prefMgr.setPref(max.mPrefType, max));
         assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE,
                 prefMgr.getPref(QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_VOICEMAIL, null));
+        assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE, prefMgr.getPref(null, got.get(0)));
+        assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE, prefMgr.setPref(null, got.get(0)));
     }
 
     static QCICallRestrictionEntry entry(QCIAddressData address, QCICallRestrictionType type,
@@ -201,6 +203,7 @@ public class PrefRestrictionProvDiagTest {
         assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE, prov.getProvEntry("missing", response));
         assertEquals(QCIErrorType.QCI_INVALID_PARM, prov.getProvEntry(null, response));
         assertEquals(QCIErrorType.QCI_INVALID_PARM, prov.setProvEntry(null, response));
+        assertEquals(QCIErrorType.QCI_FAILED, prov.updateStart(null));
 
         Engine.deliver(Engine.IID_PROVISION, QCIProvEventId.QCI_EVT_PROVISION_UPDATE_AVAILABLE.getEventId(), null);
         Host.idle();

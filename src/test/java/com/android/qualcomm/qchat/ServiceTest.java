@@ -64,6 +64,7 @@ public class ServiceTest {
         assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
         assertEquals(QCIErrorType.QCI_SUCCESS, qciService.init(remote));
         assertEquals(QCIErrorType.QCI_SUCCESS, ((QCIServiceInternal) Host.local(service, QCIService.class)).init((QCIServiceEventIListener) local));
+        Engine.deliver(Engine.IID_SERVICE, 0x8F01, null); // unknown: dropped without blocking the next
         Engine.deliver(Engine.IID_SERVICE, QCIServiceEventId.QCI_EVT_SERVICE_START.getEventCode(), null);
         Host.idle();
         assertEquals(1, remote.events.size());
@@ -94,6 +95,10 @@ public class ServiceTest {
                 Host.roundTrip(remote.events.get(1), QCIServiceEvent.CREATOR).statusEvent.availableServiceMask);
         assertEquals(QCIErrorType.QCI_FAILED, ((QCIService) Host.local(service, QCIService.class))
                 .getServiceStatus(QCIServiceType.QCI_SERVICE_MASK_PTT, null));
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.getServiceStatus(null, status));
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.goOnline(null));
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.addService(null));
+        assertEquals(QCIErrorType.QCI_FAILED, qciService.removeService(null));
     }
 
     @Test

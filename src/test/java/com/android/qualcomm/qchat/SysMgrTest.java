@@ -127,6 +127,9 @@ public class SysMgrTest {
         assertTrue(Engine.notifications.containsAll(List.of("enableFeature(0, true)",
                 "releaseNetworkResources()", "cancelProvisioning()", "setAppId(42)")));
         assertEquals(QCIErrorType.QCI_FAILED, sysMgr.setAppId(null));
+        assertEquals(QCIErrorType.QCI_FAILED, sysMgr.setServiceCapability(null));
+        assertEquals(QCIErrorType.QCI_FAILED, sysMgr.enableFeature(null, true));
+        assertEquals(QCIErrorType.QCI_FAILED, sysMgr.forceOffline(null));
     }
 
     @Test

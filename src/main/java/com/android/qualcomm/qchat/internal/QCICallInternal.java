@@ -328,7 +328,7 @@ public class QCICallInternal extends QCICall.Stub
         }
 
         // check user action
-        if ( (userAction == QCICallUserActionType.QCI_USER_ACTION_MAX)||
+        if ( (userAction == null) || (userAction == QCICallUserActionType.QCI_USER_ACTION_MAX)||
                 userAction == QCICallUserActionType.QCI_USER_ACTION_UNDEFINED)
         {
             return QCIErrorType.QCI_INVALID_PARM;
@@ -422,6 +422,11 @@ public class QCICallInternal extends QCICall.Stub
         if ((this.handle== null) || (this.handle.longValue() < 0))
         {
             return QCIErrorType.QCI_FAILED;
+        }
+
+        if (callParamType == null)
+        {
+            return QCIErrorType.QCI_INVALID_PARM;
         }
 
         int retCode=0;

@@ -37,7 +37,7 @@ public class QCIPrefMgrInternal extends QCIPrefMgr.Stub {
      */
     public QCIErrorType getPref(QCIPrefManagerCommonPrefType prefType, QCIPrefManagerCommonPrefData prefData) throws RemoteException
     {
-         if ( handle == null ||  handle.longValue() < 0 || prefData == null || prefData.mPrefType == QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_MAX)
+         if ( handle == null ||  handle.longValue() < 0 || prefType == null || prefData == null || prefData.mPrefType == QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_MAX)
         {
             QAALLog.e(TAG,"GetPref PrefMgr Failed");
             if( handle == null )
@@ -60,7 +60,7 @@ public class QCIPrefMgrInternal extends QCIPrefMgr.Stub {
      */
     public QCIErrorType setPref(QCIPrefManagerCommonPrefType prefType, QCIPrefManagerCommonPrefData prefData) throws RemoteException
     {
-        if ( handle == null ||  handle.longValue() < 0 || prefData == null || prefData.mPrefType == QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_MAX)
+        if ( handle == null ||  handle.longValue() < 0 || prefType == null || prefData == null || prefData.mPrefType == QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_MAX)
         {
             QAALLog.e(TAG,"SetPref PrefMgr Failed");
             if( handle == null )

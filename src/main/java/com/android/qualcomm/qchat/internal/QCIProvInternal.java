@@ -177,10 +177,10 @@ public class QCIProvInternal extends QCIProvision.Stub{
         QAALLog.i(TAG, "updateStart() is called");
         int retCode;
 
-        if (handle != null && handle.longValue()>= 0) {
+        if (handle != null && handle.longValue()>= 0 && provRespCode != null) {
             QChatMutex.acquireLock(TAG);
             // Native code receives the enum position, so reordering QCIProvResponseCodeType
-            // constants changes what is sent. A null provRespCode throws here.
+            // constants changes what is sent.
             retCode = qciProvisionNativeUpdateStart(handle.longValue(),
                     provRespCode.ordinal());
             QChatMutex.releaseLock(TAG);

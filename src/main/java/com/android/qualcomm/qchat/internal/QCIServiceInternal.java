@@ -104,7 +104,7 @@ public class QCIServiceInternal extends QCIService.Stub{
   public QCIErrorType addService(QCIServiceType serviceType) {
     QCIClientPropertiesType clientProps = new QCIClientPropertiesType();
     QAALLog.i(TAG,"addService() is called");
-    if (handle == null || handle.longValue() < 0) {
+    if (handle == null || handle.longValue() < 0 || serviceType == null) {
       return QCIErrorType.QCI_FAILED;
     }
 
@@ -136,7 +136,7 @@ public class QCIServiceInternal extends QCIService.Stub{
 
   public QCIErrorType removeService(QCIServiceType serviceType) {
     QAALLog.i(TAG,"removeService() is called");
-    if (handle == null || handle.longValue() < 0) {
+    if (handle == null || handle.longValue() < 0 || serviceType == null) {
        return QCIErrorType.QCI_FAILED;
     }
 
@@ -155,7 +155,7 @@ public class QCIServiceInternal extends QCIService.Stub{
 
   public QCIErrorType goOnline(QCIServiceType serviceType){
     QAALLog.i(TAG,"goOnline invoked");
-    if (handle == null || handle.longValue() < 0) {
+    if (handle == null || handle.longValue() < 0 || serviceType == null) {
         return QCIErrorType.QCI_FAILED;
     }
     QChatMutex.acquireLock(TAG);
@@ -193,9 +193,9 @@ public class QCIServiceInternal extends QCIService.Stub{
       return QCIErrorType.QCI_FAILED;
     }
 
-    // The native call fills in the given status object, so a null status returns QCI_FAILED
-    // without calling it.
-    if (status != null)
+    // The native call fills in the given status object, so a null status (or service type)
+    // returns QCI_FAILED without calling it.
+    if (status != null && serviceType != null)
     {
       QAALLog.i(TAG,"GetServiceStatus: status not NULL");
       QAALLog.i(TAG, "Values before are: "+status.availableServiceMask);
@@ -278,6 +278,8 @@ public class QCIServiceInternal extends QCIService.Stub{
       }
       else{
         QAALLog.e(TAG, "Unable to convert ev,Obj to QCIServiceEvent");
+        // Drop the unknown event so it does not block the queue
+        mPayloadVector.remove(0);
         return;
       }
       mPayloadVector.remove(0);

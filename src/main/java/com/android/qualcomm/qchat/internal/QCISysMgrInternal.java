@@ -106,8 +106,9 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
         int clientState = qciSysMgrNativeGetClientState(handle.longValue());
 
         // The native value is used as an index into values(), so the enum order must match the
-        // native start-status codes, with QCI_START_STATUS_FAILED as the highest accepted value.
-        if (clientState > QCIStartStatusCodeEnumType.QCI_START_STATUS_FAILED
+        // native start-status codes, with QCI_START_STATUS_FAILED as the highest accepted value;
+        // a negative error code is no state.
+        if (clientState < 0 || clientState > QCIStartStatusCodeEnumType.QCI_START_STATUS_FAILED
                 .ordinal()) {
             QAALLog.e(TAG, "ClientState is invalid value rcvd:" + clientState);
             return false;
@@ -352,7 +353,7 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
 
     public QCIErrorType setServiceCapability(QCIServiceType serviceType) {
         QAALLog.i(TAG, "QCISysMgr:setServiceCapability called");
-        if ( (handle == null) || (handle.longValue() < 0) ) {
+        if ( (handle == null) || (handle.longValue() < 0) || (serviceType == null) ) {
             return QCIErrorType.QCI_FAILED;
         }
 
@@ -368,7 +369,7 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
     public QCIErrorType enableFeature(QCIFeatureType featureType,
             boolean enableFeature) {
         QAALLog.i(TAG, "QCISysMgr:enableFeature called");
-        if ( (handle == null) || (handle.longValue() < 0) ) {
+        if ( (handle == null) || (handle.longValue() < 0) || (featureType == null) ) {
             return QCIErrorType.QCI_FAILED;
         }
 
@@ -383,7 +384,7 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
 
     public QCIErrorType forceOffline(QCIServiceType serviceType) {
         QAALLog.i(TAG, "QCISysMgr:forceOffline called");
-        if ( (handle == null) || (handle.longValue() < 0) ) {
+        if ( (handle == null) || (handle.longValue() < 0) || (serviceType == null) ) {
             return QCIErrorType.QCI_FAILED;
         }
 
