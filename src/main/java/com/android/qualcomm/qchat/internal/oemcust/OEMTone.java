@@ -77,7 +77,7 @@ public class OEMTone {
      * If no ITone is registered yet, the init is remembered. processInitIfPending replays it when
      * setToneHandler supplies one.
      */
-    void processInit() {
+    synchronized void processInit() {
         QAALLog.d(TAG, "processInit.  Thread=" +
                 Thread.currentThread().getName() + ". Time=" + QCIUtil.getDebugTime());
         if (mOEMCustMgr.mITone == null) {
@@ -92,7 +92,7 @@ public class OEMTone {
      * Called from setToneHandler on that caller's thread, not through the handler. Expects mITone
      * to be set. The flag is cleared before init so the replay happens only once.
      */
-    public void processInitIfPending() {
+    public synchronized void processInitIfPending() {
         QAALLog.e(TAG, "processInitIfPending.  Thread=" +
                 Thread.currentThread().getName() + ". Time=" + QCIUtil.getDebugTime());
 	if(mbITone_init_pending) {

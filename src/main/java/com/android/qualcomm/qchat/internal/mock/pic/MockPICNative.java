@@ -69,10 +69,10 @@ public class MockPICNative implements IPICNative {
         	SELECTION = 0;
         	break;
         case MEDIA_SHARE_RECIEVE:
-        	SELECTION = 0;
+        	SELECTION = 1;
         	break;
         case MEDIA_SHARE_SENT_FAILED:
-        	SELECTION = 0;
+        	SELECTION = 2;
         	break;
 
         }
