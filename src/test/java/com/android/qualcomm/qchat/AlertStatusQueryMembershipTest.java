@@ -131,6 +131,7 @@ public class AlertStatusQueryMembershipTest {
         QCIAlertCount count = new QCIAlertCount();
         assertEquals(QCIErrorType.QCI_SUCCESS, alert.getAlertCount(count));
         assertEquals(2, count.mAlertCount);
+        assertEquals(-1, Host.roundTrip(new QCIAlertCount(), QCIAlertCount.CREATOR).mAlertCount);
         QCIAlertGetAlertString text = new QCIAlertGetAlertString();
         assertEquals(QCIErrorType.QCI_SUCCESS, alert.getAlertTextByIndex(1, text));
         assertEquals("Busy", text.mAlertString);

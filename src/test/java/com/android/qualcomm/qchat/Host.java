@@ -107,12 +107,14 @@ final class Host {
         return copy;
     }
 
-    /** The value written to a Parcel and read back. */
+    /** The value written to a Parcel, with other data after it, and read back. */
     static <T extends Parcelable> T parcel(T value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
+        parcel.writeInt(0x5A5A5A5A);
         parcel.setDataPosition(0);
         T copy = creator.createFromParcel(parcel);
+        assertEquals("the data after it", 0x5A5A5A5A, parcel.readInt());
         assertEquals("parcel fully read", parcel.dataSize(), parcel.dataPosition());
         parcel.recycle();
         return copy;

@@ -139,7 +139,7 @@ public class PrefRestrictionProvDiagTest {
 
         QCICallRestrictionCount count = new QCICallRestrictionCount();
         assertEquals(QCIErrorType.QCI_SUCCESS, restriction.getCount(count));
-        assertEquals(2, count.getRestrictionCount());
+        assertEquals(2, Host.roundTrip(count, QCICallRestrictionCount.CREATOR).getRestrictionCount());
         QCICallRestrictionEntry got = new QCICallRestrictionEntry();
         assertEquals(QCIErrorType.QCI_SUCCESS, restriction.getByIndex(3, got));
         assertEquals("alice", got.mAddress.mName);
@@ -170,13 +170,7 @@ public class PrefRestrictionProvDiagTest {
         assertEquals(QCIErrorType.QCI_SUCCESS,
                 restriction.isRestricted(new QCICallRestrictionCheck(address, direction, service), result));
         // What the client reads back from the parcel.
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        result.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        QCICallIsRestricted copy = QCICallIsRestricted.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertEquals(result.isRestricted(), copy.isRestricted());
-        return copy.isRestricted();
+        return Host.roundTrip(result, QCICallIsRestricted.CREATOR).isRestricted();
     }
 
     @Test
@@ -203,6 +197,8 @@ public class PrefRestrictionProvDiagTest {
         assertEquals(QCIErrorType.QCI_ERROR_BAD_VALUE, prov.getProvEntry("missing", response));
         assertEquals(QCIErrorType.QCI_INVALID_PARM, prov.getProvEntry(null, response));
         assertEquals(QCIErrorType.QCI_INVALID_PARM, prov.setProvEntry(null, response));
+        response.updateResponseString(null);
+        assertEquals(null, Host.roundTrip(response, QCIProvResponseString.CREATOR).mResponseString);
         assertEquals(QCIErrorType.QCI_FAILED, prov.updateStart(null));
 
         Engine.deliver(Engine.IID_PROVISION, QCIProvEventId.QCI_EVT_PROVISION_UPDATE_AVAILABLE.getEventId(), null);

@@ -24,8 +24,7 @@ public class QCIAlertCount implements Parcelable {
     };	
 	
 	public void writeToParcel(Parcel out, int flags) {
-		if (mAlertCount >= 0)
-			out.writeInt(mAlertCount);
+		out.writeInt(mAlertCount);
 	}
 
 	public void readFromParcel(Parcel in) {

@@ -24,8 +24,7 @@ public class QCIAlertGetAlertString implements Parcelable {
     };	
 	
 	public void writeToParcel(Parcel out, int flags) {
-		if (mAlertString != null)
-			out.writeString(mAlertString);
+		out.writeString(mAlertString);
 	}
 
 	public void readFromParcel(Parcel in) {

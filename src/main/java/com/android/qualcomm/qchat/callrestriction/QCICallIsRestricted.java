@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * This class is used to populate the response for the getIsRestricted
  * restriction service.
  */
-public class QCICallIsRestricted {
+public class QCICallIsRestricted implements Parcelable {
 
     /**
      * Starts false and crosses a parcel as a single int.

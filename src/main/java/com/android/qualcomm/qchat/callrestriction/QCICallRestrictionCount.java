@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * This class is used to populate the response for the GetCount
  * restriction service.
  */
-public class QCICallRestrictionCount {
+public class QCICallRestrictionCount implements Parcelable {
 
     /**
      * Holds -1 after the no-argument constructor, so an unset count differs from a real count of

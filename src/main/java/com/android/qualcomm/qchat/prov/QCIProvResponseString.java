@@ -12,10 +12,8 @@ public class QCIProvResponseString implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Nothing is written for a null string, so the parcel then holds no entry for this object.
-        if (mResponseString != null) {
-            out.writeString(mResponseString);
-        }
+        // A null string is written too, as the reader always reads one.
+        out.writeString(mResponseString);
     }
 
     public void readFromParcel(Parcel in) {
@@ -48,7 +46,7 @@ public class QCIProvResponseString implements Parcelable {
     }
 
     public QCIProvResponseString() {
-        // Starts as the empty string, not null, so writeToParcel writes it.
+        // Starts as the empty string, not null.
         mResponseString = "";
     }
 

@@ -20,12 +20,10 @@ public class QCIStatusQueryGetString implements Parcelable {
     };
 
     /**
-     * A null string writes nothing to the parcel.
+     * A null string is written too, as the reader always reads one.
      */
     public void writeToParcel(Parcel out, int flags) {
-        if(mStatusQueryString != null) {
-            out.writeString(mStatusQueryString);
-        }
+        out.writeString(mStatusQueryString);
     }
 
     public void readFromParcel(Parcel in) {
@@ -46,7 +44,7 @@ public class QCIStatusQueryGetString implements Parcelable {
         }
     }
     /**
-     * Defaults to an empty string rather than null, so writeToParcel always writes it.
+     * Defaults to an empty string rather than null.
      */
     public QCIStatusQueryGetString() {
         mStatusQueryString = "";
