@@ -263,6 +263,8 @@ public class AlertStatusQueryMembershipTest {
         for (QCIMembershipEventType event : remote.events) {
             Host.roundTrip(event, QCIMembershipEventType.CREATOR);
         }
+        Host.roundTrip(new QCIMembershipEventType(QCIMembershipEventId.QCI_EVT_MEMBERSHIP_INITIATED.getEventId()),
+                QCIMembershipEventType.CREATOR);
 
         assertEquals(QCIErrorType.QCI_INVALID_PARM, membership.getListOfMembers(
                 new QCIAddressOrConfIdOrSessionIdType(QCIAddressOrConfIdOrSessionIdEnumType.QCI_UNKNOWN, null), listed));

@@ -22,6 +22,7 @@ import com.android.qualcomm.qchat.service.QCIServiceEventListener;
 import com.android.qualcomm.qchat.service.QCIServiceStatusEventType;
 import com.android.qualcomm.qchat.stubs.Engine;
 import com.android.qualcomm.qchat.sysmgr.QCIClientPropertiesType;
+import com.android.qualcomm.qchat.sysmgr.QCIClientPropertiesType.QCIVocoderType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +129,10 @@ public class ServiceTest {
         assertEquals(QCIErrorType.QCI_SUCCESS, qciPrivate.init());
         assertEquals(QCIErrorType.QCI_SUCCESS, qciPrivate.getClientProperties(props));
         assertTrue(props.isOptimizedClient);
-        assertEquals(2, props.vocSrvcPrvdr.vocSrvcPrvdrType);
+        assertEquals(QCIVocoderType.MEDIA_SRVC_MSA, props.vocSrvcPrvdr);
+        assertEquals(0, new QCIClientPropertiesType().vocSrvcPrvdr.vocSrvcPrvdrType);
+        props.vocSrvcPrvdr = QCIVocoderType.MEDIA_SRVC_DATATYPE_MAX;
+        Host.roundTrip(props, QCIClientPropertiesType.CREATOR);
         assertEquals(QCIErrorType.QCI_FAILED, ((QCIPrivate) Host.local(service, QCIPrivate.class)).getClientProperties(null));
     }
 

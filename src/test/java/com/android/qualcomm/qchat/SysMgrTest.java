@@ -19,6 +19,7 @@ import com.android.qualcomm.qchat.internal.QCISysMgrInternal;
 import com.android.qualcomm.qchat.stubs.Engine;
 import com.android.qualcomm.qchat.sysmgr.QCIAppIdInfo;
 import com.android.qualcomm.qchat.sysmgr.QCIFeatureType;
+import com.android.qualcomm.qchat.sysmgr.QCINetworkInformationType;
 import com.android.qualcomm.qchat.sysmgr.QCINetworkParamBlob;
 import com.android.qualcomm.qchat.sysmgr.QCINetworkParamType;
 import com.android.qualcomm.qchat.sysmgr.QCINetworkType;
@@ -31,6 +32,7 @@ import com.android.qualcomm.qchat.sysmgr.QCISysMgrEventId;
 import com.android.qualcomm.qchat.sysmgr.QCISysMgrEventListener;
 import com.android.qualcomm.qchat.sysmgr.QCISysMgrExtendedStatusEventType;
 import com.android.qualcomm.qchat.sysmgr.QCISysMgrGroupUpdateEventType;
+import com.android.qualcomm.qchat.sysmgr.QCISysMgrStartStatusEventType;
 import com.android.qualcomm.qchat.sysmgr.QCIVersionInfoType;
 
 import org.junit.Before;
@@ -211,12 +213,11 @@ public class SysMgrTest {
 
         QCISysMgrExtendedStatusEventType status = new QCISysMgrExtendedStatusEventType();
         sysMgr.getExtendedServiceStatus(status);
-        // Version counters and network information are not parcelled.
-        QCISysMgrExtendedStatusEventType statusCopy = Host.parcel(status, QCISysMgrExtendedStatusEventType.CREATOR);
-        assertEquals(status.availableServiceMask, statusCopy.availableServiceMask);
-        assertEquals(status.clientState, statusCopy.clientState);
-        assertEquals(status.serviceStatus, statusCopy.serviceStatus);
-        assertEquals(status.clientIP, statusCopy.clientIP);
+        status.GroupListVersion = 3;
+        status.nUserSpecProvDatasetVersion = 4;
+        status.mNetworkInformation = QCINetworkInformationType.QCI_NET_MODE_LTE;
+        Host.roundTrip(status, QCISysMgrExtendedStatusEventType.CREATOR);
+        Host.roundTrip(new QCISysMgrStartStatusEventType(), QCISysMgrStartStatusEventType.CREATOR);
         Engine.apns.put(0, "ptt.example");
         QCINetworkParamBlob blob = new QCINetworkParamBlob();
         sysMgr.getNetworkParam(QCINetworkType.QCI_NETWORK_TYPE_WWAN, QCINetworkParamType.QCI_NETWORK_PARAM_APN, blob);

@@ -71,7 +71,7 @@ public class QCIMembershipEventType implements Parcelable {
                 }
 
                 default:
-                    return new QCIMembershipEventType(membershipEventId.ordinal());
+                    return new QCIMembershipEventType(membershipEventId.getEventId());
             }
         }
 

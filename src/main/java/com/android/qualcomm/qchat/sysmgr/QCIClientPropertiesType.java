@@ -43,9 +43,8 @@ public class QCIClientPropertiesType implements Parcelable {
         = new Parcelable.Creator<QCIVocoderType>() {
             public QCIVocoderType createFromParcel(Parcel in)
             {
-                // The int is used as an index into values(), so only 0 to 6 are accepted and
-                // anything else throws ArrayIndexOutOfBoundsException.
-                return QCIVocoderType.values()[in.readInt()];
+                // The int is the service type number that writeToParcel wrote.
+                return toVocoderType(in.readInt());
             }
 
             public QCIVocoderType[] newArray(int size)
@@ -57,6 +56,19 @@ public class QCIClientPropertiesType implements Parcelable {
         public int describeContents()
         {
             return 0;
+        }
+
+        /**
+         * The constant that carries the given service type number, or MEDIA_SRVC_DATATYPE_MAX when
+         * none does.
+         */
+        public static QCIVocoderType toVocoderType(int voc)
+        {
+            for (QCIVocoderType type : values()) {
+                if (type.vocSrvcPrvdrType == voc)
+                    return type;
+            }
+            return MEDIA_SRVC_DATATYPE_MAX;
         }
 
     };
@@ -99,8 +111,7 @@ public class QCIClientPropertiesType implements Parcelable {
             isOptimizedClient = false;
         // The read order matches writeToParcel: the flag byte first, then the service type int
         // written by QCIVocoderType.writeToParcel.
-        vocSrvcPrvdr = QCIVocoderType.MEDIA_SRVC_DATATYPE_MIN;
-        vocSrvcPrvdr.vocSrvcPrvdrType = in.readInt();
+        vocSrvcPrvdr = QCIVocoderType.CREATOR.createFromParcel(in);
     }
 
     public static final Parcelable.Creator<QCIClientPropertiesType> CREATOR
@@ -125,9 +136,9 @@ public class QCIClientPropertiesType implements Parcelable {
      * retrive vocoder.
      */
     public void updateClientProperties(boolean isHpsAvailable_local, int voc){
-        // The voc number is stored as given and is not checked against the QCIVocoderType values.
+        // The voc number selects the QCIVocoderType constant that carries it.
         isOptimizedClient = isHpsAvailable_local;
-        vocSrvcPrvdr.vocSrvcPrvdrType = voc;
+        vocSrvcPrvdr = QCIVocoderType.toVocoderType(voc);
         QAALLog.i(TAG,
                 "Is HPS Available "+ isOptimizedClient +
                 "Vocoder Updated "+ vocSrvcPrvdr.vocSrvcPrvdrType
@@ -156,6 +167,6 @@ public class QCIClientPropertiesType implements Parcelable {
             isOptimizedClient = true;
         else
             isOptimizedClient = false;
-        vocSrvcPrvdr.vocSrvcPrvdrType = in.readInt();;
+        vocSrvcPrvdr = QCIVocoderType.CREATOR.createFromParcel(in);
     }
 }

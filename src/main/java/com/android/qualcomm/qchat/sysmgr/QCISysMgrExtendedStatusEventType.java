@@ -375,7 +375,8 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Parcel layout: nine ints (eight ordinals and the soft-upgrade flag, in this order), then
-        // an address length, then the address bytes. readFromParcel reads the same sequence, so
+        // an address length, then the address bytes, then the three version counters and the
+        // network information ordinal. readFromParcel reads the same sequence, so
         // the two must change together. Because ordinals are written, the wire form also depends
         // on each enum's declaration order.
         dest.writeInt(availableServiceMask.ordinal());
@@ -393,6 +394,10 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
         // dropping it on one side only would shift every later read.
         dest.writeInt(clientIP.getAddress().length);
         dest.writeByteArray(clientIP.getAddress());
+        dest.writeInt(nUserSpecProvDatasetVersion);
+        dest.writeInt(nSystemSpecProvDatasetVersion);
+        dest.writeInt(GroupListVersion);
+        dest.writeInt(mNetworkInformation.ordinal());
     }
 
     /**
@@ -435,6 +440,11 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
                 myRoaming,
                 myIPConnectivitySTate,
                 myIP);
+        nUserSpecProvDatasetVersion = in.readInt();
+        nSystemSpecProvDatasetVersion = in.readInt();
+        GroupListVersion = in.readInt();
+        mNetworkInformation = valueAt(QCINetworkInformationType.values(), in.readInt(),
+                QCINetworkInformationType.QCI_NET_MODE_MIN);
         
     }
 

@@ -42,7 +42,8 @@ public class QCISysMgrStartStatusEventType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(eStartStatus.ordinal());
+        // A status left null goes out as -1, which the reader leaves null again.
+        dest.writeInt(eStartStatus == null ? -1 : eStartStatus.ordinal());
     }
 
     /** static field used to regenerate object, individually or as arrays */
