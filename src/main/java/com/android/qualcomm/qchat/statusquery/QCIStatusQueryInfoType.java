@@ -96,7 +96,7 @@ public class QCIStatusQueryInfoType implements Parcelable {
     void setQueryInfo(QCITargetAddressData targetAddr, long presState) {
         mTargetAddress = targetAddr;
         mPresenceInfoAvailable = 1;
-        mPresenceState = (int)presState;
+        mPresenceState = presState;
     }
 
     void setQueryInfo(QCITargetAddressData targetAddr, int rejectReason) {

@@ -28,7 +28,7 @@ public class QCIStatusQueryNotifyResultType implements Parcelable {
 
     public QCIStatusQueryNotifyResultType(long targetState, long sessionId) {
         mStatusInfoAvailable = 1;
-        mStateofTarget = (int)targetState;
+        mStateofTarget = targetState;
         mSessionId = sessionId;
     }
 
