@@ -328,6 +328,12 @@ public class OSALTest {
         location.GetHomeNetworkIdentity();
         assertEquals(310, location.nMcc);
         assertEquals(260, location.nMnc);
+        shadowOf(tm).setNetworkOperator("31026");
+        location.getAndroidLocation(UMTS);
+        assertEquals(26, location.nMnc);
+        shadowOf(tm).setNetworkOperator("");
+        location.GetHomeNetworkIdentity();
+        assertEquals(65535, location.nMcc);
 
         // LTE cell identities are switched off in the code: the default MCC and MNC stand.
         location.getAndroidLocation(LTE);

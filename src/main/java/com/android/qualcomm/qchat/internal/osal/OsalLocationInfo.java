@@ -345,10 +345,10 @@ public class OsalLocationInfo {
                 return;
             } else {
                 String networkOperator = tm.getNetworkOperator();
-                if (networkOperator != null) {
-                    // Has no length check: the first three characters become the MCC and the rest
-                    // the MNC, so "12345" gives 123 and 45. Text shorter than three characters or
-                    // not numeric throws out of this method.
+                if (networkOperator != null && networkOperator.length() >= 5) {
+                    // The first three characters become the MCC and the rest the MNC, so "12345"
+                    // gives 123 and 45. Shorter text, as when not registered, gives 65535 below;
+                    // text that is not numeric throws out of this method.
                     nMcc = Integer.parseInt(networkOperator.substring(0, 3));
                     nMnc = Integer.parseInt(networkOperator.substring(3));
                 } else {
@@ -385,10 +385,10 @@ public class OsalLocationInfo {
                     String networkOperator = tm.getNetworkOperator();
                     if (networkOperator != null) {
                         QAALLog.e(TAG, "Loc2: NetworkOperator "+ networkOperator);
-                        // Needs more than five characters. For example, "123456" gives nMcc 123
-                        // and nMnc 456, while a five-character string like "12345" goes to the
-                        // branches below.
-                        if (!(networkOperator.isEmpty()) && (networkOperator.length() > 5)) {
+                        // Needs at least five characters: "123456" gives nMcc 123 and nMnc 456,
+                        // "12345" gives 123 and 45, and anything shorter goes to the branches
+                        // below.
+                        if (!(networkOperator.isEmpty()) && (networkOperator.length() >= 5)) {
                             nMcc = Integer.parseInt(networkOperator.substring(0, 3));
                             nMnc = Integer.parseInt(networkOperator.substring(3));
                             m_CurrentLocation = locationType.OSAL_LOCATION_TYPE_UMTS.value;
@@ -607,9 +607,8 @@ public class OsalLocationInfo {
         } catch(Exception e) {
             Log.i(TAG, "Loc2:Exception in conversion getBytes UTF-8 ");
         }
-        // This counts chars, not encoded bytes, so the two differ for non-ASCII SSIDs. Lengths
-        // above 127 wrap negative in the byte cast.
-        nssidLength = (byte) (strSsid.length());
+        // The length is that of the encoded bytes, so it matches nssid for non-ASCII SSIDs too.
+        nssidLength = (byte) (nssid.length);
     }
 
     /**
