@@ -2,8 +2,9 @@
  * Stand-in for the device's vendor audio stack, which AOSP as Robolectric runs it does not have.
  * It plays and records the vendor vocoder encodings 100 to 104, counted two bytes a frame as the
  * device counts them; takes AudioManager parameters as Android does, with or without a closing
- * ';'; records what a test or try gives as the microphone's input; and tells a playing track when
- * its notification marker is reached. Playback is instant: what is written has been played.
+ * ';'; records what a test or try gives as the microphone's input; and keeps a track's notification
+ * marker, telling a playing track when it is reached. Playback is instant: what is written has
+ * been played.
  */
 package com.android.qualcomm.qchat.stubs;
 
@@ -142,9 +143,16 @@ public class DeviceAudio {
     @Implements(AudioTrack.class)
     public static class Track extends ShadowAudioTrack {
         @RealObject AudioTrack track;
+        int marker;
+
+        @Implementation
+        protected int native_get_marker_pos() {
+            return marker;
+        }
 
         @Implementation
         protected int native_set_marker_pos(int marker) {
+            this.marker = marker;
             if (marker > 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING
                     && getPlaybackHeadPosition() >= marker) {
                 ReflectionHelpers.callStaticMethod(AudioTrack.class, "postEventFromNative",

@@ -304,12 +304,31 @@ public class OSALTest {
 
         assertEquals(success, alsa.DeActivateAudioPath(0));
         assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+        // A wideband call set up at once: the first call's record goes, its own stays and
+        // captures, and its marker counts 320 samples a frame.
+        assertEquals(success, alsa.ActivateAudioPath(6, 1, 1, 1, 98L));
+        AudioRecord wideband = ReflectionHelpers.getField(alsa, "m_currentCallAudioRecord");
+        waitForRelease(record);
+        assertEquals(AudioRecord.STATE_INITIALIZED, wideband.getState());
+        assertEquals(success, alsa.StartOperation(0));
+        DeviceAudio.microphone.add(new byte[640]);
+        waitFor("FrameAcquiredCB(640, 98)");
+        assertEquals(success, alsa.StartOperation(1));
+        assertEquals(success, alsa.PlayOneFrame(new byte[640]));
+        assertEquals(success, alsa.UpdateNotificationMarker());
+        assertEquals(320, ((AudioTrack) ReflectionHelpers.getField(alsa, "m_currentCallAudioTrack"))
+                .getNotificationMarkerPosition());
+        assertEquals(success, alsa.DeActivateAudioPath(0));
+        waitForRelease(wideband);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    static void waitForRelease(AudioRecord record) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 3000; record.getState() != AudioRecord.STATE_UNINITIALIZED
                 && System.currentTimeMillis() < end;) {
             Thread.sleep(10);
         }
         assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
-        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class OSALAlsaAdapter extends Thread {
 		NOT_PLAYING, WAITING_FOR_FRAME, PLAYING
 	}
 
-	RecordingState m_eRecordingState = RecordingState.NOT_RECORDING;
+	volatile RecordingState m_eRecordingState = RecordingState.NOT_RECORDING;
 	PlayingState m_ePlayingState = PlayingState.NOT_PLAYING;
 	
 	/**
@@ -83,7 +83,12 @@ public class OSALAlsaAdapter extends Thread {
 	public long m_alsaAdptrNativeInst = 0;
 	
 	private int m_currentCallRecordPlayAudioFormat = 103;
-	private AudioRecord m_currentCallAudioRecord = null;
+	private volatile AudioRecord m_currentCallAudioRecord = null;
+	/**
+	 * Set under m_RecordThread's lock by ActivateAudioPath and cleared by the record thread when
+	 * it starts, so a start request made before the thread waits is not lost.
+	 */
+	private boolean m_bStartRecording = false;
 	private AudioTrack m_currentCallAudioTrack = null;
 
 	private int m_currentCallRecordsamplingRate = 8000;
@@ -336,9 +341,9 @@ public class OSALAlsaAdapter extends Thread {
 		Log.v(TAG, "Updating NotificationMarker to " + m_numFramesPlayed);
 
 		// The marker counts 16-bit samples, which is frames played times half the frame bytes.
-		// Example: 50 frames at 8 kHz give 50 * 160 = 8000, one second. Only format 101 counts 320
-		// per frame; every other format counts 160.
-		if (m_currentCallRecordPlayAudioFormat == 101) {
+		// Example: 50 frames at 8 kHz give 50 * 160 = 8000, one second. The 16 kHz formats (101
+		// and 104) count 320 per frame; the 8 kHz ones count 160.
+		if (m_currentCallPlaysamplingRate == 16000) {
 			m_currentCallAudioTrack
 					.setNotificationMarkerPosition((int) (m_numFramesPlayed * (MAX_WB_VOC_FRAME_DATA_SIZE / 2)));
 		} else {
@@ -514,6 +519,11 @@ public class OSALAlsaAdapter extends Thread {
 			if (QCIErrorType.QCI_SUCCESS != eRetVal) {
 				Log.e(TAG, "Incoming config values are incorrect - "
 						+ eRetVal);
+				// Without a track DeActivateAudioPath has nothing to tear down, so the wake lock
+				// is released here.
+				if (null == m_currentCallAudioTrack) {
+					m_WakeLock.release();
+				}
 			} else {
 				setPriority(PLAY_THREAD_PRIORITY);
 				// Initialize the play first and then record manager
@@ -533,6 +543,7 @@ public class OSALAlsaAdapter extends Thread {
 						// stuff and start recording
 						synchronized (m_RecordThread) {
 							Log.v(TAG, "Notify record thread to start recording");
+							m_bStartRecording = true;
 							m_RecordThread.notify();
 						}
 					}
@@ -785,17 +796,20 @@ public class OSALAlsaAdapter extends Thread {
 		return QCIErrorType.QCI_SUCCESS;
 	}
 
-	private QCIErrorType DeinitRecord() {
+	private QCIErrorType DeinitRecord(AudioRecord record) {
 		Log.v(TAG, "DeinitRecord");
 
-		if (null != m_currentCallAudioRecord) {
+		if (null != record) {
 			Log.v(TAG, "Starting recordStop");
-			m_currentCallAudioRecord.stop();
+			record.stop();
 
 			Log.v(TAG,
 					"Not using default configuration,so release them");
-			m_currentCallAudioRecord.release();
-			m_currentCallAudioRecord = null;
+			record.release();
+			// A newer call's record, created meanwhile, stays in place.
+			if (m_currentCallAudioRecord == record) {
+				m_currentCallAudioRecord = null;
+			}
 			Log.v(TAG, "Deinit record completed");
 		} else {
 			Log.e(TAG, "Audio Record is null bail out");
@@ -827,14 +841,19 @@ public class OSALAlsaAdapter extends Thread {
 							.d(TAG,
 									"Record thread created, going to wait till info is available to create record object");
 					synchronized (this) {
-						// Sleeps until ActivateAudioPath calls notify on this same thread object
-						// after startRecording, so both sides must keep synchronizing on
-						// m_RecordThread.
-						this.wait();
+						// Sleeps until ActivateAudioPath sets m_bStartRecording and calls notify on
+						// this same thread object after startRecording, so both sides must keep
+						// synchronizing on m_RecordThread.
+						while (!m_bStartRecording) {
+							this.wait();
+						}
+						m_bStartRecording = false;
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				// The record of the call that asked to start; a later call brings its own.
+				AudioRecord record = m_currentCallAudioRecord;
 
 				if (m_eRecordingState == RecordingState.NOT_RECORDING) {
 					m_eRecordingState = RecordingState.RECORDING;
@@ -855,12 +874,13 @@ public class OSALAlsaAdapter extends Thread {
 				// RECORDING keeps draining the AudioRecord but discards the frames; only
 				// RECORDING_NOTIFY hands them to native. StopOperation(ACQUIRE) drops back to
 				// RECORDING without stopping capture, and only NOT_RECORDING, set by
-				// DeActivateAudioPath, ends this loop.
-				while (m_eRecordingState == RecordingState.RECORDING
-						|| m_eRecordingState == RecordingState.RECORDING_NOTIFY) {
+				// DeActivateAudioPath, or a newer call's record ends this loop.
+				while ((m_eRecordingState == RecordingState.RECORDING
+						|| m_eRecordingState == RecordingState.RECORDING_NOTIFY)
+						&& record == m_currentCallAudioRecord) {
 					// Acquire frames from the record manager
 					nBytesRead =
-							m_currentCallAudioRecord.read(readBuffer, 0,
+							record.read(readBuffer, 0,
 									nMaxReadSize);
 
 					// A failed or empty read is logged and the loop reads again.
@@ -880,7 +900,7 @@ public class OSALAlsaAdapter extends Thread {
 								"Call ended, deinit record and wait for  next call");
 				// Record objects are stopped and released here on the record thread, after the
 				// last blocking read returns, not by DeActivateAudioPath.
-				eRetVal = DeinitRecord();
+				eRetVal = DeinitRecord(record);
 				if (eRetVal != QCIErrorType.QCI_SUCCESS) {
 					Log.e(TAG, "InitRecord Failed");
 				}
