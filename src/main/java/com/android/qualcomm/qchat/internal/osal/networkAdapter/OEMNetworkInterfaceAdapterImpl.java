@@ -167,6 +167,9 @@ public class OEMNetworkInterfaceAdapterImpl implements
 
 		Log.i(TAG, "closeNetwork APNName " + APNName);
 
+		// Under mLock, so a renewal that runs meanwhile finds the keep-alive off and schedules
+		// no more.
+		mLock.lock();
 		// If our custom renewal timer is running, cancel it.
 		if (mConnRenewTimer != null) {
 			mConnRenewTimer.cancel();
@@ -174,7 +177,12 @@ public class OEMNetworkInterfaceAdapterImpl implements
 
 		}
 		
+		// tell android we no longer need the 3g connection
+		mKeep3GAlive = false;
+		mConnectivityManager.stopUsingNetworkFeature(
+				ConnectivityManager.TYPE_MOBILE, MOBILE_FEATURE_STRING);
 		mConnectionStatus = OSALConnectionStatus.CLOSED;
+		mLock.unlock();
 		return OSALConnectionStatus.CLOSED;
 	}
 
