@@ -31,6 +31,8 @@ import com.android.qualcomm.qchat.internal.osal.OSALTimer;
 import com.android.qualcomm.qchat.internal.osal.OSALNetMode;
 import com.android.qualcomm.qchat.internal.osal.OSALUtil;
 import com.android.qualcomm.qchat.internal.osal.OsalLocationInfo;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.IOEMNetworkAdapterInterface;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkAdapterManager;
 import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
 import com.android.qualcomm.qchat.stubs.DeviceAudio;
 import com.android.qualcomm.qchat.stubs.Engine;
@@ -156,6 +158,12 @@ public class OSALTest {
 
     @Test
     public void changesReachTheEngineOnlyWhileRegistered() throws Exception {
+        // An adapter that has no mobile IP yet, as before its network opens.
+        OEMNetworkAdapterManager manager = OEMNetworkAdapterManager.getInstance();
+        Object adapter = ReflectionHelpers.getField(manager, "mOEMNetworkInterface");
+        manager.setOEMNetworkInterface((IOEMNetworkAdapterInterface) java.lang.reflect.Proxy.newProxyInstance(
+                adapter.getClass().getClassLoader(), new Class<?>[] {IOEMNetworkAdapterInterface.class},
+                (proxy, method, args) -> "getDeviceIP".equals(method.getName()) ? null : method.invoke(adapter, args)));
         osal.registerIPChangeEvent(true);
         osal.registerSSChangeEvent(true);
         osal.registerRoamingChangeEvent(true);
@@ -417,6 +425,7 @@ public class OSALTest {
 
         assertEquals(0x01020304, OSALUtil.networkToHostOrder(0x04030201));
         assertEquals(0x04030201, OSALUtil.lookupHostAddress("1.2.3.4"));
+        assertEquals(-1, OSALUtil.lookupHostAddress("::1"));
         assertEquals("1.2.3.4", OSALUtil.convertToInetAddress(0x01020304).getHostAddress());
         assertEquals("0.0.0.0", OSALUtil.convertToInetAddress(-1).getHostAddress());
         assertFalse(OSALUtil.isIPAddressValid(InetAddress.getByName("127.0.0.1")));

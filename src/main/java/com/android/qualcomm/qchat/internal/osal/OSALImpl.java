@@ -386,8 +386,8 @@ public class OSALImpl {
                 Log.i(TAG, "ServingSystemTimer : Timer already running.. Data Change will take care. Ignore it..");
                 return;
             }
-            // The checks run on a new thread per callback, outside mLock. Only roaming and
-            // location are pushed here; the stored IP, SS and roaming status are left to the
+            // The checks run on a new thread per callback; only the location check takes mLock.
+            // Only roaming and location are pushed here; the stored IP, SS and roaming status are left to the
             // timer-driven handling.
             Thread onServiceStateChanged = new Thread() {
                 public void run() {
@@ -413,7 +413,13 @@ public class OSALImpl {
 
                     boolean didLocationChange = false;
                     OSALNetMode newMobileSS = mOemNetworkOperationsManager.getMobileServingSystemConnected();
-                    didLocationChange = CheckForLocationChange(newMobileSS);
+                    // The stored location is read and replaced under mLock, as the timer task does.
+                    mLock.lock();
+                    try {
+                        didLocationChange = CheckForLocationChange(newMobileSS);
+                    } finally {
+                        mLock.unlock();
+                    }
 
                     if (didLocationChange) {
                         Log.i(TAG, "LocChange - true");
@@ -827,6 +833,10 @@ public class OSALImpl {
 
         OSALNetMode newMobileSS = mOemNetworkOperationsManager.getMobileServingSystemConnected();
         newMobileIP = getMobileIPAddress();
+        // An adapter with no IP yet gives null, handled as no IP.
+        if (null == newMobileIP) {
+            newMobileIP = "0.0.0.0";
+        }
         OSALRoamingStatus eRoamingStatus = GetRoamingStatusLocal();
 
         Log.i(TAG, "mNetmodeMobileType set to " + mNetmodeMobileType);
@@ -1039,18 +1049,25 @@ public class OSALImpl {
     // Runs when the serving system timer expires and handles
     // the data connection changes collected in the meantime.
     private class ServingSysTimerTask extends TimerTask {
+        // The timer just made to run this task; cancelled once it has run, so its thread ends.
+        private final Timer mTimer = mServingSysTimer;
+
         @Override
         public void run() {
             // mLock serialises this task with the airplane-mode path of ConnectivityReceiver. Both
             // run handleDataConnectionChanged and rewrite the stored IP, SS and roaming fields.
             mLock.lock();
-            Log.i(TAG, "ServingSystemTimer " + mservingSystemUpdateTimer + " msecs Timer Expired");
-            // The field is cleared before handling. Service-state callbacks that arrive during or
-            // after this run are then processed by onServiceStateChanged instead of being skipped
-            // as "timer running".
-            mServingSysTimer = null;
-            handleDataConnectionChanged();
-            mLock.unlock();
+            try {
+                Log.i(TAG, "ServingSystemTimer " + mservingSystemUpdateTimer + " msecs Timer Expired");
+                // The field is cleared before handling. Service-state callbacks that arrive during
+                // or after this run are then processed by onServiceStateChanged instead of being
+                // skipped as "timer running".
+                mServingSysTimer = null;
+                handleDataConnectionChanged();
+            } finally {
+                mLock.unlock();
+                mTimer.cancel();
+            }
         }
     };
 

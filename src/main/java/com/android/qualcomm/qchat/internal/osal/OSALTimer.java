@@ -119,11 +119,14 @@ public class OSALTimer extends BroadcastReceiver {
  			mWakeTimer.cancel();
  		}
  		mWakeTimer = new Timer();
+ 		final Timer wakeTimer = mWakeTimer;
  		mWakeTimer.schedule(new TimerTask() {
  			@Override
  			public void run() {
  				QAALLog.i(TAG, "OSALTimer-" + id + " wakelock done.  Release wakelock.");
  				mWakeLock.release();
+ 				// Its work done, the timer goes, and its thread with it.
+ 				wakeTimer.cancel();
  			}
  		}, WAKE_DURATION);
  		OSALTimerNativeCallback(mNativeHandle);

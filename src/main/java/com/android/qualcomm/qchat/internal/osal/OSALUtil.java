@@ -7,7 +7,9 @@ import android.util.Log;
 import com.android.qualcomm.qchat.internal.QAALLog;
 
 import java.math.BigInteger;
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.net.UnknownHostException;
 
 /**
@@ -197,9 +199,18 @@ public class OSALUtil {
 	public static int lookupHostAddress(String hostname) {
 		InetAddress inetAddress = null;
 		try {
-			inetAddress = InetAddress.getByName(hostname);
+			// The int holds an IPv4 address, so the host's first IPv4 address is taken.
+			for (InetAddress candidate : InetAddress.getAllByName(hostname)) {
+				if (candidate instanceof Inet4Address) {
+					inetAddress = candidate;
+					break;
+				}
+			}
 
 		} catch (UnknownHostException ex) {
+			return -1;
+		}
+		if (inetAddress == null) {
 			return -1;
 		}
 
@@ -232,9 +243,9 @@ public class OSALUtil {
 			byte[] IP = { 0, 0, 0, 0 };
 			address = InetAddress.getByAddress(IP);
 		} else {
-			// toByteArray is big-endian, so 0x01020304 gives the bytes 1, 2, 3, 4 and the address
+			// Four big-endian bytes, so 0x01020304 gives the bytes 1, 2, 3, 4 and the address
 			// 1.2.3.4.
-			byte[] IP = BigInteger.valueOf(ipv4).toByteArray();
+			byte[] IP = ByteBuffer.allocate(4).putInt(ipv4).array();
 			address = InetAddress.getByAddress(IP);
 		}
 
