@@ -387,8 +387,8 @@ public class OSALImpl {
                 return;
             }
             // The checks run on a new thread per callback; only the location check takes mLock.
-            // Only roaming and location are pushed here; the stored IP, SS and roaming status are left to the
-            // timer-driven handling.
+            // Only roaming and location are pushed here; the stored IP, SS and roaming status are
+            // left to the timer-driven handling.
             Thread onServiceStateChanged = new Thread() {
                 public void run() {
                     Log.d(TAG, "onServiceStateChanged execution start on child thread");

@@ -6,11 +6,10 @@ import android.util.Log;
 
 import com.android.qualcomm.qchat.internal.QAALLog;
 
-import java.math.BigInteger;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 
 /**
  * Helper methods for converting telephony and network values.
