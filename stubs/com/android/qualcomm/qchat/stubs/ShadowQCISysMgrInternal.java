@@ -105,12 +105,12 @@ public class ShadowQCISysMgrInternal extends ShadowBinder {
     }
 
     @Implementation
-    protected int qciSysMgrNativeGetNetworkParam(long handle, int networkType, int paramType, QCINetworkParamBlob nName) {
+    protected int qciSysMgrNativeGetNetworkParam(long handle, int networkType, int paramType, QCINetworkParamBlob networkParam) {
         String apn = Engine.apns.get(networkType);
-        if (apn == null || nName == null) {
+        if (apn == null || networkParam == null) {
             return QCI_ERROR_BAD_VALUE;
         }
-        Engine.call(nName, "updateNetworkParamBlobInfo", String.class, apn);
+        Engine.call(networkParam, "updateNetworkParamBlobInfo", String.class, apn);
         return Engine.SUCCESS;
     }
 

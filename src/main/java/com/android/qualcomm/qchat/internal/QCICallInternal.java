@@ -106,10 +106,9 @@ public class QCICallInternal extends QCICall.Stub
         QCIErrorType retCode;
         // Starts at -1 so that, unless createInterface stores a valid value, the "handle < 0"
         // checks in the other methods return QCI_FAILED.
-        QCIHandle retHandle = new QCIHandle(-1);
+        this.handle = new QCIHandle(-1);
 
-        retCode = QCI.createInterface(QCI_IID_CALL, retHandle);
-        this.handle = retHandle;
+        retCode = QCI.createInterface(QCI_IID_CALL, this.handle);
         if (retCode != QCIErrorType.QCI_SUCCESS) {
             QAALLog.e(TAG, "QCI_IID_CALL createInterface failed. Error="+retCode);
         }
@@ -337,7 +336,7 @@ public class QCICallInternal extends QCICall.Stub
         QChatMutex.acquireLock(TAG);
         // The native side receives the enum ordinal, so reordering or inserting
         // QCICallUserActionType constants changes the value it sees.
-        retCode = qciCallNativeInitiateUserAction(this.handle.longValue(), sessionId ,((int)userAction.ordinal()));
+        retCode = qciCallNativeInitiateUserAction(this.handle.longValue(), sessionId ,userAction.ordinal());
         QChatMutex.releaseLock(TAG);
         return QCIErrorType.toQCIErrorType(retCode);
 
@@ -473,7 +472,7 @@ public class QCICallInternal extends QCICall.Stub
             // The head is read but left in the queue until it has been delivered, and the loop
             // keeps running until no more events are waiting, including ones the native thread
             // adds during delivery.
-            QCICachePayload myPayload = (QCICachePayload) this.mPayloadVector.get(0);
+            QCICachePayload myPayload = this.mPayloadVector.get(0);
 
             int event = myPayload.mEventId;
             Object payload = myPayload.mPayload;

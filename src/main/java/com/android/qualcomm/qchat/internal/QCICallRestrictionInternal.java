@@ -18,7 +18,7 @@ public class QCICallRestrictionInternal extends QCICallRestriction.Stub {
     private QCIHandle handle;
 
     // Native functions
-    private native int qciCallRestInit(long handle, QCIEventListner mJNIEventListener);
+    private native int qciCallRestInit(long handle, QCIEventListner eventListener);
     private native int qciCallRestSetByIndex(long handle, QCICallRestrictionEntry entry, long callRestrictionIndex);
     private native int qciCallRestRemoveByIndex(long handle, long callRestrictionIndex);
     private native int qciCallRestGetByIndex(long handle, long callRestrictionIndex, QCICallRestrictionEntry entry);
@@ -34,8 +34,7 @@ public class QCICallRestrictionInternal extends QCICallRestriction.Stub {
         // The handle starts at -1, which every method below treats as invalid. A createInterface
         // failure is only logged and nothing is thrown, so the object is still built.
         handle = new QCIHandle(-1);
-        QCIErrorType err = QCIErrorType.QCI_SUCCESS;
-        err = QCI.createInterface(QCI_IID_CALLRESTRICTION, handle);
+        QCIErrorType err = QCI.createInterface(QCI_IID_CALLRESTRICTION, handle);
         if (err != QCIErrorType.QCI_SUCCESS) {
             QAALLog.e(TAG,"QCI_IID_CALLRESTRICTION createInterface failed. Error=" + err);
         }

@@ -42,7 +42,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
     private Vector<QCICachePayload> mPayloadVector = new Vector<QCICachePayload>();
 
     /** Native functions */
-    public native int qciDataShareNativeInit(long handle, QCIEventListner mJNIDataShareEventListener);
+    public native int qciDataShareNativeInit(long handle, QCIEventListner eventListener);
     public native int qciDataShareNativeSend(long handle, QCITargetListType pTargetAddrs, QCIDataSharePayload inPayload, boolean bWaitForPTTKey, int nPreferredAddressIndex, QCISessionId outSessionId);
 
     /** The QCI_IID for this interface */
@@ -61,8 +61,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
 
     public QCIDataShareInternal() {
         handle = new QCIHandle(-1);
-        QCIErrorType err = QCIErrorType.QCI_SUCCESS;
-        err = QCI.createInterface(QCI_IID_DATASHARE, handle);
+        QCIErrorType err = QCI.createInterface(QCI_IID_DATASHARE, handle);
         if (err != QCIErrorType.QCI_SUCCESS) {
             QAALLog.e(TAG, "QCI_IID_DATASHARE createInterface failed. Error=" + err);
         }
@@ -160,7 +159,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
 
             // Computed for every event, including unknown ones, but used only when the event is
             // delivered.
-            QCIDataShareEventId dataShareEventId = QCIDataShareEventId.toEventId((int) myEvent);
+            QCIDataShareEventId dataShareEventId = QCIDataShareEventId.toEventId(myEvent);
 
             if (myEvent == QCIDataShareEventId.QCI_EVT_DSH_SENT.getEventCode()) {
                 myDataShareEvent = new QCIDataShareEvent(

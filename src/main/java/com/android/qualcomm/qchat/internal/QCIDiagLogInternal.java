@@ -125,7 +125,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		return nRetCode;
 	}
 
-	public int startStreaming(int n_appId, QCIDiagLogMask m_QCILogMask)
+	public int startStreaming(int n_appId, QCIDiagLogMask logMask)
 	{
 		QAALLog.i(TAG, "In startStreaming()");
 		int nRetCode;
@@ -137,8 +137,8 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		nRetCode = QCIErrorType.QCI_SUCCESS.getErrCode();
 		// Validated before locking. A null or empty maskRange returns QCI_INVALID_PARM instead of
 		// QCI_FAILED.
-		if ((null == m_QCILogMask) || (null == m_QCILogMask.maskRange)
-				|| (m_QCILogMask.maskRange.length == 0))
+		if ((null == logMask) || (null == logMask.maskRange)
+				|| (logMask.maskRange.length == 0))
 		{
 			QAALLog.e(TAG, "mask is invalid");
 			nRetCode = QCIErrorType.QCI_INVALID_PARM.getErrCode();
@@ -146,7 +146,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		}
 		QChatMutex.acquireLock(TAG);
 		nResult = qciDiagLogNativestartStreaming(m_qciHandle.longValue(),
-				m_QCILogMask);
+				logMask);
 		QAALLog.i(TAG, "qciDiagLogNativestartStreaming result = " + nResult);
 
 		errCode = QCIErrorType.toQCIErrorType(nResult);
@@ -184,7 +184,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 
 	}
 
-	public int restartStreaming(int n_appId, QCIDiagLogMask m_QCILogCode)
+	public int restartStreaming(int n_appId, QCIDiagLogMask logMask)
 	{
 		QAALLog.i(TAG, "In restartStreaming()");
 		int nRetCode;
@@ -197,7 +197,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		QChatMutex.acquireLock(TAG);
 		// Uses the same native start entry point as startStreaming.
 		nResult = qciDiagLogNativestartStreaming(m_qciHandle.longValue(),
-				m_QCILogCode);
+				logMask);
 		QAALLog.i(TAG, "qciDiagLogNativerestartStreaming result = " + nResult);
 
 		errCode = QCIErrorType.toQCIErrorType(nResult);
@@ -242,7 +242,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 	}
 
 	public int writeLogItem(int nLogCode, int nLogProtocol, byte[] sLogItem,
-			int nSizeint)
+			int nSize)
 	{
 		QAALLog.i(TAG, "In writeLogItem()");
 		int nRetCode;
@@ -254,7 +254,7 @@ public class QCIDiagLogInternal implements QCIDiagLog
 		QChatMutex.acquireLock(TAG);
 		nRetCode = QCIErrorType.QCI_SUCCESS.getErrCode();
 		nResult = qciDiagLogNativewriteLogItem(m_qciHandle.longValue(),
-				nLogCode, nLogProtocol, sLogItem, nSizeint);
+				nLogCode, nLogProtocol, sLogItem, nSize);
 		QAALLog.i(TAG, "qciDiagLogNativewriteLogItem result = " + nResult);
 
 		errCode = QCIErrorType.toQCIErrorType(nResult);
@@ -304,10 +304,10 @@ public class QCIDiagLogInternal implements QCIDiagLog
 	 * Static, so it reports with the m_appId from the most recent appInit call. The listener stays
 	 * null until an appInit succeeds.
 	 */
-	public static void QCIDiagPostData(long mEventId, byte[] mPayload)
+	public static void QCIDiagPostData(long eventId, byte[] payload)
 	{
-		QAALLog.i(TAG, "QCIDiagLogPostData Event Id" + mEventId);
-		m_QCIDiagLogListener.handleEvent(m_appId, mEventId, mPayload);
+		QAALLog.i(TAG, "QCIDiagLogPostData Event Id" + eventId);
+		m_QCIDiagLogListener.handleEvent(m_appId, eventId, payload);
 	}
 
 }

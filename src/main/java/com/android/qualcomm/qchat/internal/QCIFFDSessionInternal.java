@@ -69,7 +69,7 @@ public class QCIFFDSessionInternal extends QCIFFDSession.Stub
   *                        Native methods QCIFFDSession                               *
   *************************************************************************/
    private native int qciFFDSessionNativeInit(long handle, 
-           QCIEventListner mFFDSessionEventListner);
+           QCIEventListner eventListener);
    private native int qciFFDSessionNativeStart(long handle, QCITargetListType 
            pTargetAddrsList, QCICallSetupDataType pCallSetupData, 
            QCIAppIdType appId, QCIConvIdType convId, QCISessionId pOutSessionId);

@@ -86,10 +86,9 @@ public class QCIProvInternal extends QCIProvision.Stub{
             QCICachePayload myPayload = mPayloadVector.get(0);
             evId = myPayload.mEventId;
             myEvent = QCIProvEventId.convertToEventId(evId);
-            int N = 0;
             // beginBroadcast must be paired with finishBroadcast and cannot be nested, so no
             // broadcast may start from inside this loop.
-            N = mEventListner.beginBroadcast();
+            int N = mEventListner.beginBroadcast();
             if(N==0){
                 QAALLog.e(TAG,"No registered broadcast listners :( !!");
             }

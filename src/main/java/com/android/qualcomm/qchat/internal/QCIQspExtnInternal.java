@@ -162,9 +162,9 @@ public class QCIQspExtnInternal extends QCIQspExtn.Stub {
                 // A RemoteException from one listener is swallowed without logging, and delivery
                 // continues to the rest.
                 try {
-                    QCIQspExtnEventListener tmp = qciQspExtnCallbackList.getBroadcastItem(i);
-                    QAALLog.i(TAG, "getBroadcastItem(i) " + i + " evHandler " + tmp);
-                    tmp.handleEvent(qspextnEventId, myQspExtnEvent);
+                    QCIQspExtnEventListener listener = qciQspExtnCallbackList.getBroadcastItem(i);
+                    QAALLog.i(TAG, "getBroadcastItem(i) " + i + " evHandler " + listener);
+                    listener.handleEvent(qspextnEventId, myQspExtnEvent);
                 } catch (RemoteException e) {
                 }
             }

@@ -102,7 +102,6 @@ public class QCIServiceInternal extends QCIService.Stub{
 	  }
 
   public QCIErrorType addService(QCIServiceType serviceType) {
-    QCIClientPropertiesType clientProps = new QCIClientPropertiesType();
     QAALLog.i(TAG,"addService() is called");
     if (handle == null || handle.longValue() < 0 || serviceType == null) {
       return QCIErrorType.QCI_FAILED;
@@ -125,8 +124,7 @@ public class QCIServiceInternal extends QCIService.Stub{
     QCIClientPropertiesType clientProps = new QCIClientPropertiesType();
     int retCode = 0;
     if(QCIPrivateInternal.mInstance != null) {
-        QCIErrorType retVal = QCIErrorType.QCI_SUCCESS;
-        retVal = QCIPrivateInternal.mInstance.getClientProperties(clientProps);
+        QCIErrorType retVal = QCIPrivateInternal.mInstance.getClientProperties(clientProps);
         if(retVal == QCIErrorType.QCI_SUCCESS) {
             retCode = OSALImpl.getInstance().startCellularConnection(clientProps.isOptimizedClient);
         }
@@ -316,10 +314,9 @@ public class QCIServiceInternal extends QCIService.Stub{
   public native int qciServiceNativeGoOffline(long handle, boolean quick);
 
   public QCIErrorType deregEventListener (QCIServiceEventListener eventListner){
-    boolean unregistered = true;
     QCIErrorType retVal = QCIErrorType.QCI_SUCCESS;
 
-    unregistered = mRemoteCallbackList.unregister(eventListner);
+    boolean unregistered = mRemoteCallbackList.unregister(eventListner);
 
     // Returns QCI_FAILED when the listener was not registered.
     if(false == unregistered) {
@@ -334,9 +331,7 @@ public class QCIServiceInternal extends QCIService.Stub{
    * Always returns QCI_SUCCESS.
    */
   public QCIErrorType SetDeviceId(String deviceId) {
-    QCIErrorType retVal = QCIErrorType.QCI_SUCCESS;
-    OSALImpl impl = OSALImpl.getInstance();
-    impl.SetDeviceId(deviceId);
-    return retVal;
+    OSALImpl.getInstance().SetDeviceId(deviceId);
+    return QCIErrorType.QCI_SUCCESS;
   }
 }

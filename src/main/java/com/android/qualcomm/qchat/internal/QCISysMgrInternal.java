@@ -65,7 +65,7 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
             QCIVersionInfoType versionInfo);
     private native int qciSysMgrNativeCancelProvisioning(long handle);
     private native int qciSysMgrNativeGetNetworkParam(long handle,
-            int networkType, int paramType, QCINetworkParamBlob nName);
+            int networkType, int paramType, QCINetworkParamBlob networkParam);
     private native int qciSysMgrNativeGetClientState(long handle);
     private native int qciSysMgrNativeGetSHAQSKKeys(long handle,
             QCISHAQSKKeyType keys);
@@ -449,16 +449,16 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
         return QCIErrorType.toQCIErrorType(retCode);
     }
 
-    public QCIErrorType getNetworkParam(QCINetworkType nt,
-            QCINetworkParamType pt, QCINetworkParamBlob nName) {
+    public QCIErrorType getNetworkParam(QCINetworkType networkType,
+            QCINetworkParamType paramType, QCINetworkParamBlob networkParam) {
         QAALLog.i(TAG, "QCISysMgr:getVersionInfo called");
-        if ( (handle == null) || (handle.longValue() < 0) || (nt == null) || (pt == null) ) {
+        if ( (handle == null) || (handle.longValue() < 0) || (networkType == null) || (paramType == null) ) {
             return QCIErrorType.QCI_FAILED;
         }
 
         QChatMutex.acquireLock(TAG);
-        // Both enum ordinals become native codes. The result is written into nName.
-        int retCode = qciSysMgrNativeGetNetworkParam(handle.longValue(), nt.ordinal(), pt.ordinal(), nName);
+        // Both enum ordinals become native codes. The result is written into networkParam.
+        int retCode = qciSysMgrNativeGetNetworkParam(handle.longValue(), networkType.ordinal(), paramType.ordinal(), networkParam);
         QChatMutex.releaseLock(TAG);
 
         return QCIErrorType.toQCIErrorType(retCode);

@@ -35,16 +35,16 @@ public class QChatService extends Service {
     private QCIProvision.Stub mQCIProv = null;
     private QCIStatusQuery.Stub mQCIStatusQuery = null;
     private QCIAlert.Stub mQCIAlert = null;
-    private QCIMembership.Stub mQCMembership = null;
+    private QCIMembership.Stub mQCIMembership = null;
     private QCIPrefMgr.Stub mQCIPrefMgr = null;
     private QCICallRestriction.Stub mQCICallRestriction = null;
     private QCIFFDSession.Stub mQCIFFDSession = null;
-    private QCIQspExtn.Stub mQCIEXtnSession = null;
+    private QCIQspExtn.Stub mQCIQspExtn = null;
     private QCIDataShare.Stub mQCIDataShare = null;
     private QCIPrivate.Stub mQCIPrivate = null;
     private static final String TAG = "QChatService";
     private OSALImpl mOsalImpl = null;
-    private OSALAlsaAdapter mOSalAlsaAdptr = null;
+    private OSALAlsaAdapter mOsalAlsaAdapter = null;
 
     /**
      * Runs before any onBind, so every stub returned there already exists. The null checks keep
@@ -69,9 +69,9 @@ public class QChatService extends Service {
             mOsalImpl.init(applicationContext);
         }
 
-        if (mOSalAlsaAdptr == null) {
-            mOSalAlsaAdptr = OSALAlsaAdapter.getInstance();
-            mOSalAlsaAdptr.Init(applicationContext);
+        if (mOsalAlsaAdapter == null) {
+            mOsalAlsaAdapter = OSALAlsaAdapter.getInstance();
+            mOsalAlsaAdapter.Init(applicationContext);
         }
 
         // Create stubs for all QCI interfaces
@@ -82,11 +82,11 @@ public class QChatService extends Service {
         if (mQCIProv == null) mQCIProv = new QCIProvInternal();
         if (mQCIStatusQuery == null) mQCIStatusQuery = new QCIStatusQueryInternal();
         if (mQCIAlert == null) mQCIAlert = new QCIAlertInternal();
-        if (mQCMembership == null) mQCMembership = new QCIMembershipInternal();
+        if (mQCIMembership == null) mQCIMembership = new QCIMembershipInternal();
         if (mQCIPrefMgr == null) mQCIPrefMgr = new QCIPrefMgrInternal();
         if (mQCICallRestriction == null) mQCICallRestriction = new QCICallRestrictionInternal();
         if (mQCIFFDSession == null) mQCIFFDSession = new QCIFFDSessionInternal();
-        if (mQCIEXtnSession == null) mQCIEXtnSession = new QCIQspExtnInternal();
+        if (mQCIQspExtn == null) mQCIQspExtn = new QCIQspExtnInternal();
         if (mQCIDataShare == null) mQCIDataShare = new QCIDataShareInternal();
         if (mQCIPrivate == null) mQCIPrivate = new QCIPrivateInternal();
     }
@@ -118,7 +118,7 @@ public class QChatService extends Service {
             return mQCIAlert;
         }
         else if (QCIMembership.class.getName().equals(aIntent.getAction())) {
-            return mQCMembership;
+            return mQCIMembership;
         }
         else if (QCIPrefMgr.class.getName().equals(aIntent.getAction())) {
             return mQCIPrefMgr;
@@ -131,7 +131,7 @@ public class QChatService extends Service {
         }
         else if (QCIQspExtn.class.getName().equals(aIntent.getAction())) {
             QAALLog.i(TAG, "qspextm intent");
-            return mQCIEXtnSession;
+            return mQCIQspExtn;
         }
         else if (QCIDataShare.class.getName().equals(aIntent.getAction())) {
             return mQCIDataShare;
@@ -150,7 +150,7 @@ public class QChatService extends Service {
      * Only logs. No new stub is created, so clients keep using the stubs built in onCreate.
      */
     @Override
-    public void onRebind(Intent arg0) {
+    public void onRebind(Intent intent) {
         QAALLog.i(TAG, "onRebind is called");
     }
 }

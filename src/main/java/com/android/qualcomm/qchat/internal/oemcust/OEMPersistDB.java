@@ -140,9 +140,9 @@ public class OEMPersistDB {
         if(db == null)
             return OEMCUST_ERROR_DB_OPEN_ERROR;
 
-        Cursor mCursor = null;
+        Cursor cursor = null;
         try {
-            mCursor = db.query(TableName, new String[] {
+            cursor = db.query(TableName, new String[] {
                     "key", "value"},
                     null, null, null, null, null);
         } catch (SQLException e) {
@@ -150,7 +150,7 @@ public class OEMPersistDB {
             db.close();
             return OEMCUST_ERROR_DB_OPEN_ERROR;
         }
-        if (mCursor == null) {
+        if (cursor == null) {
             db.close();
             return OEMCUST_ERROR_DB_OPEN_ERROR;
         }
@@ -163,15 +163,15 @@ public class OEMPersistDB {
         mMap.clear();
 
         // moveToFirst is false for an empty table, which leaves mMap empty but open.
-        if (mCursor.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                int key = mCursor.getInt(mCursor.getColumnIndex("key"));
-                byte[] value = mCursor.getBlob(mCursor.getColumnIndex("value"));
+                int key = cursor.getInt(cursor.getColumnIndex("key"));
+                byte[] value = cursor.getBlob(cursor.getColumnIndex("value"));
                 mMap.put(key, value);
             }
-            while(mCursor.moveToNext());
+            while(cursor.moveToNext());
         }
-        mCursor.close();
+        cursor.close();
 
         db.close();
 

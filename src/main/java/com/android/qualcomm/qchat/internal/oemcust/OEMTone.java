@@ -118,9 +118,9 @@ public class OEMTone {
 
         // mediaAction is an ordinal of OEMToneActionType. Out-of-range values throw on the main
         // looper thread.
-        OEMToneActionType OEMToneAction = OEMToneActionType.values()[mediaAction];
-        QAALLog.d(TAG, "invoke ITone->processPICAction("+OEMToneAction+")");
-        mOEMCustMgr.mITone.processPICAction(OEMToneAction);
+        OEMToneActionType toneAction = OEMToneActionType.values()[mediaAction];
+        QAALLog.d(TAG, "invoke ITone->processPICAction("+toneAction+")");
+        mOEMCustMgr.mITone.processPICAction(toneAction);
     }
 
     void processCancelPICAction() {

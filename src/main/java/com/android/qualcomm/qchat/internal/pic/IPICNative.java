@@ -14,8 +14,8 @@ public interface IPICNative {
      */
     public int init(long handle, QCIEventListner eventListener);
 
-    public int send(long handle, QCITargetListType destUrlCount,
-            QCIDataSharePayload msgPayload, boolean msgPayloadFlag, int errorCode,
-            QCISessionId sessionId);
+    public int send(long handle, QCITargetListType pTargetAddrs,
+            QCIDataSharePayload sendDataPayload, boolean bWaitForPTTKey, int nPreferredAddressIndex,
+            QCISessionId pOutSessionId);
 
 }

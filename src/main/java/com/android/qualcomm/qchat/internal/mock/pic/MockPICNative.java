@@ -33,10 +33,10 @@ public class MockPICNative implements IPICNative {
     public static final int MEDIA_SHARE_RECIEVE = 1;
     public static final int MEDIA_SHARE_SENT_FAILED = 2;
 	/**
-	 * Selects how send behaves. 0 reports a successful send, 2 resets to 0 without events, and any
-	 * other value does nothing.
+	 * Selects how send behaves. MEDIA_SHARE_SENT reports a successful send, MEDIA_SHARE_SENT_FAILED
+	 * resets to MEDIA_SHARE_SENT without events, and any other value does nothing.
 	 */
-	private int SELECTION;
+	private int mSelection;
 
     // singleton instance
     private static MockPICNative sMyInstance = null;
@@ -66,13 +66,13 @@ public class MockPICNative implements IPICNative {
 
         switch(typeOfEvent){
         case MEDIA_SHARE_SENT:
-        	SELECTION = 0;
+        	mSelection = MEDIA_SHARE_SENT;
         	break;
         case MEDIA_SHARE_RECIEVE:
-        	SELECTION = 1;
+        	mSelection = MEDIA_SHARE_RECIEVE;
         	break;
         case MEDIA_SHARE_SENT_FAILED:
-        	SELECTION = 2;
+        	mSelection = MEDIA_SHARE_SENT_FAILED;
         	break;
 
         }
@@ -85,8 +85,7 @@ public class MockPICNative implements IPICNative {
     public void recieve(){
     	  QAALLog.d(TAG,"recieve");
     	  int eventid = QCIDataShareEventId.QCI_EVT_DSH_RECEIVED.getEventCode();
-          Object eventData = (Object) getMockDataShareRecieve();
-          eventHandler.handleEvent(eventid, eventData);
+          eventHandler.handleEvent(eventid, getMockDataShareRecieve());
     }
     
     @Override
@@ -94,22 +93,21 @@ public class MockPICNative implements IPICNative {
             QCITargetListType pTargetAddrs,
             QCIDataSharePayload sendDataPayload,
             boolean bWaitForPTTKey,
-            int nPreferredAddresIndex, QCISessionId pOutSessionId) {
+            int nPreferredAddressIndex, QCISessionId pOutSessionId) {
 
         QAALLog.d(TAG, "send");
 		
-        switch(SELECTION){
+        switch(mSelection){
         
 	        // Writes session id 1 into the caller's pOutSessionId, which must be non-null. The
 	        // events follow on another thread, so send returns 0 before they arrive.
-	        case 0:
-	        	QCISessionId sessionId = pOutSessionId ;
-	        	sessionId.updateSessionId(1L);
+	        case MEDIA_SHARE_SENT:
+	        	pOutSessionId.updateSessionId(1L);
 	        	sendQCI_EVT_DSH_SENT();
 	        	break;
 	        
-	        case 2:
-	        	SELECTION = 0;
+	        case MEDIA_SHARE_SENT_FAILED:
+	        	mSelection = MEDIA_SHARE_SENT;
 	        	break;
 	        	
         }
@@ -142,14 +140,12 @@ public class MockPICNative implements IPICNative {
 
 	private void sendDSHSENTEventFinal() {
 		int eventId = QCIDataShareEventId.QCI_EVT_DSH_SENT_STATUS_FINAL.getEventCode();
-		Object eventData = (Object) getMockDataShareSentStatusFinal();
-		eventHandler.handleEvent(eventId, eventData);
+		eventHandler.handleEvent(eventId, getMockDataShareSentStatusFinal());
 	}
 
 	private void sendDSHSENTEvent() {
 		int eventId = QCIDataShareEventId.QCI_EVT_DSH_SENT.getEventCode();
-		Object eventData = (Object) getMockDataShareSentEventType();
-		eventHandler.handleEvent(eventId, eventData);
+		eventHandler.handleEvent(eventId, getMockDataShareSentEventType());
 	}
 
 
@@ -164,19 +160,17 @@ public class MockPICNative implements IPICNative {
         byte aRetentionPolicyType = 0;
         long aRetentionPolicyValue = 0;
         int aRejectReason = 0;
-        QCIDataShareSentStatusFinalEventType _finalEvent = new QCIDataShareSentStatusFinalEventType(
+        return new QCIDataShareSentStatusFinalEventType(
                         aSessionId, aConfId, aHistoryEventId, aUsersRcvdList,
                                     aGroupRcvdList, aRetentionPolicyType,
                                      aRetentionPolicyValue, aRejectReason);
-		return _finalEvent;
 	}
 	
     QCIDataShareSentEventType getMockDataShareSentEventType() {
         long aSessionId = 1;
         QCIDataShareHistoryEventIDType aHistorEventId =getMockDataShareHistoryEventIDType();
-        QCIDataShareSentEventType _sent = new QCIDataShareSentEventType(aSessionId,
+        return new QCIDataShareSentEventType(aSessionId,
                 aHistorEventId);
-		return _sent;
 	}
 
     
@@ -186,9 +180,8 @@ public class MockPICNative implements IPICNative {
     	// Big-endian 8-byte form of the current time. For example, ts 1 gives {0,0,0,0,0,0,0,1}.
     	// Two calls in the same millisecond yield equal ids.
     	byte[] id = ByteBuffer.allocate(8).putLong(ts).array();
-    	QCIDataShareHistoryEventIDType _eventID = new QCIDataShareHistoryEventIDType(
+    	return new QCIDataShareHistoryEventIDType(
 				id);
-    	return _eventID;
     }
     
     private QCIDataShareReceivedEventType getMockDataShareRecieve() {
@@ -211,25 +204,22 @@ public class MockPICNative implements IPICNative {
         QCIDataSharePayload aDataPayload = new QCIDataSharePayload(aConvId,
                 bAlertData, "text/plain", 1, retentionPolicyType,
                 retentionPolicyValue, aData);
-    	QCIDataShareReceivedEventType _receiveEvent = new QCIDataShareReceivedEventType(aSessionId, aConfId,
+    	return new QCIDataShareReceivedEventType(aSessionId, aConfId,
    			 aHistoryEventId, aOriginalFrom, aDataRecvdTime, aTargetList, aDataPayload);
-    	return _receiveEvent ;
  
     }
     
-    QCIAddressData getMockAddressData(String _username,String _domainId){
-    	QCIAddressData _data = new QCIAddressData(
-				QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS, _username, _domainId);
-    	return _data ;
+    QCIAddressData getMockAddressData(String username,String domainId){
+    	return new QCIAddressData(
+				QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS, username, domainId);
     }
  
     
-    QCITargetListType getMockTargetList(QCIAddressData[] _addressData){
+    QCITargetListType getMockTargetList(QCIAddressData[] addressData){
     	short confIdCount = 1 ;
-    	QCIAddressListType addrList = new QCIAddressListType(_addressData);
+    	QCIAddressListType addrList = new QCIAddressListType(addressData);
         QCIConfIdListType confIdList = new QCIConfIdListType(confIdCount);
-        QCITargetListType _target = new QCITargetListType(addrList,
+		return new QCITargetListType(addrList,
 				confIdList);
-		return _target ;
      }
 }
