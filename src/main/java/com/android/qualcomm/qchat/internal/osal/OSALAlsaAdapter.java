@@ -384,9 +384,9 @@ public class OSALAlsaAdapter extends Thread {
 		}
 
 		// verify Jellybean Support
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		int currentapiVersion = Build.VERSION.SDK_INT;
 		// Below API level 17 every vocoder is reported unavailable.
-		if (currentapiVersion < 17) {
+		if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			eRetVal = QCIErrorType.QCI_FAILED;
 			Log.w(TAG, "Using unsupported build - " + currentapiVersion);
 		} else {

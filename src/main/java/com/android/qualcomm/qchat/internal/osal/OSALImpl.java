@@ -25,6 +25,7 @@ import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.internal.QAALLog;
 import com.android.qualcomm.qchat.internal.context.AndroidContext;
 import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkAdapterManager;
+import com.android.qualcomm.qchat.internal.osal.networkAdapter.OEMNetworkConfigConstants;
 
 import java.lang.reflect.Method;
 import java.net.Inet4Address;
@@ -465,24 +466,22 @@ public class OSALImpl {
     // network information functions
     // //////////////////////////////////////////////////////////////////
 
-    public String getmyIP(OSALNetMode nRequestedSSMode) {
+    public String getmyIP(OSALNetMode requestedSSMode) {
         Log.i(TAG, "EnableEmulator is set to - " + mEnableEmulator);
         // In emulator mode the first IPv4 address that is neither loopback nor link-local is
         // returned, whatever mode was requested, or null if there is none.
         if (mEnableEmulator) {
-            long nMyIpAddr = 0;
             String strIp = this.getEmulatorIpAddress();
             if (null != strIp) {
-                nMyIpAddr = ipToInt(strIp);
                 QAALLog.i(TAG, "My IP String = " + strIp);
             } else {
                 QAALLog.e(TAG, "Get My Own IP Failed");
             }
             return strIp;
         }
-        if (OSALNetMode.WIFI == nRequestedSSMode) {
+        if (OSALNetMode.WIFI == requestedSSMode) {
             return getWifiIpAddress();
-        } else if (OSALNetMode.NONE == nRequestedSSMode) {
+        } else if (OSALNetMode.NONE == requestedSSMode) {
             return new String("0.0.0.0");
         }
 
@@ -563,10 +562,9 @@ public class OSALImpl {
     }
 
     public String getPhoneDeviceId() {
-        String deviceId = new String("00000000000000");
         Log.i(TAG, "getPhoneDeviceId() is called");
-        // Returns null until SetDeviceId has been called; the default above is overwritten.
-        deviceId = mDeviceID;
+        // Returns null until SetDeviceId has been called.
+        String deviceId = mDeviceID;
         Log.i(TAG, "getPhoneDeviceId = " + deviceId);
         return deviceId;
     }
@@ -700,17 +698,17 @@ public class OSALImpl {
      * Compares the current CDMA-style location with the stored one. On any difference in the five
      * fields, the stored one is replaced and true is returned.
      */
-    private boolean CheckifExtendedLocationChanged(OSALNetMode CurrentSS) {
+    private boolean CheckifExtendedLocationChanged(OSALNetMode currentSS) {
         boolean didLocationChange = false;
         ExtendedLocation currentExtendedLocation = new ExtendedLocation();
-        OsalLocationInfo nOsalLoc = OsalLocationInfo.getInstance();
-        nOsalLoc.getAndroidLocation(CurrentSS.getValue());
+        OsalLocationInfo osalLocationInfo = OsalLocationInfo.getInstance();
+        osalLocationInfo.getAndroidLocation(currentSS.getValue());
 
-        currentExtendedLocation.nSid = nOsalLoc.nSid;
-        currentExtendedLocation.nNid = nOsalLoc.nNid;
-        currentExtendedLocation.nBaseStationId = nOsalLoc.nBaseStationId;
-        currentExtendedLocation.nBaseStationLat = nOsalLoc.nBaseStationLat;
-        currentExtendedLocation.nBaseStationLon = nOsalLoc.nBaseStationLon;
+        currentExtendedLocation.nSid = osalLocationInfo.nSid;
+        currentExtendedLocation.nNid = osalLocationInfo.nNid;
+        currentExtendedLocation.nBaseStationId = osalLocationInfo.nBaseStationId;
+        currentExtendedLocation.nBaseStationLat = osalLocationInfo.nBaseStationLat;
+        currentExtendedLocation.nBaseStationLon = osalLocationInfo.nBaseStationLon;
 
         Log.i(TAG, "LocChange - current nSid" + currentExtendedLocation.nSid
                 + " nNid " + currentExtendedLocation.nNid
@@ -739,23 +737,23 @@ public class OSALImpl {
 
     }
 
-    private boolean CheckifLteLocationChanged(OSALNetMode CurrentSS) {
+    private boolean CheckifLteLocationChanged(OSALNetMode currentSS) {
         boolean didLocationChange = false;
-        OsalLocationInfo nOsalLoc = OsalLocationInfo.getInstance();
-        nOsalLoc.getAndroidLocation(CurrentSS.getValue());
+        OsalLocationInfo osalLocationInfo = OsalLocationInfo.getInstance();
+        osalLocationInfo.getAndroidLocation(currentSS.getValue());
 
         // Even on LTE or UMTS the location info may be of the extended type, and then the
         // CDMA-style comparison is used. Any other type reports no change.
-        if(nOsalLoc.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_EXTENDED_LOCATION.value) {
-            didLocationChange = CheckifExtendedLocationChanged(CurrentSS);
-        } else if (nOsalLoc.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_LTE.value ||
-                nOsalLoc.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_UMTS.value) {
+        if(osalLocationInfo.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_EXTENDED_LOCATION.value) {
+            didLocationChange = CheckifExtendedLocationChanged(currentSS);
+        } else if (osalLocationInfo.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_LTE.value ||
+                osalLocationInfo.m_CurrentLocation == OsalLocationInfo.locationType.OSAL_LOCATION_TYPE_UMTS.value) {
             lteLocation currentLteLoc = new lteLocation();
 
-            currentLteLoc.nCellId = nOsalLoc.nCellId;
-            currentLteLoc.nMcc = nOsalLoc.nMcc;
-            currentLteLoc.nMnc = nOsalLoc.nMnc;
-            currentLteLoc.nCurrentLocation = nOsalLoc.m_CurrentLocation;
+            currentLteLoc.nCellId = osalLocationInfo.nCellId;
+            currentLteLoc.nMcc = osalLocationInfo.nMcc;
+            currentLteLoc.nMnc = osalLocationInfo.nMnc;
+            currentLteLoc.nCurrentLocation = osalLocationInfo.m_CurrentLocation;
 
             Log.i(TAG, "LocChange - current cCellId" + currentLteLoc.nCellId
                     + " MCC " + currentLteLoc.nMcc
@@ -794,21 +792,21 @@ public class OSALImpl {
      * Only the CDMA family, EHRPD, LTE and UMTS can report a change. NONE, WIFI and any mode not
      * listed give false.
      */
-    public boolean CheckForLocationChange(OSALNetMode CurrentSS) {
+    public boolean CheckForLocationChange(OSALNetMode currentSS) {
         boolean didLocationChange = false;
 
-        switch (CurrentSS) {
+        switch (currentSS) {
             case CDMA:
             case CDMA_1X:
             case CDMA_R0:
             case CDMA_RA:
             case EHRPD:
-                didLocationChange = CheckifExtendedLocationChanged(CurrentSS);
+                didLocationChange = CheckifExtendedLocationChanged(currentSS);
                 break;
 
             case LTE:
             case UMTS:
-                didLocationChange = CheckifLteLocationChanged(CurrentSS);
+                didLocationChange = CheckifLteLocationChanged(currentSS);
                 break;
 
             case NONE:
@@ -827,12 +825,11 @@ public class OSALImpl {
      * @return true
      */
     public boolean handleMobileDataConnectionChanged() {
-        String newMobileIP = " ";
         Log.i(TAG, "PIC_DATA_CONNECTION - Handling Now - Mobile handleDataConnectionChanged");
         boolean didMobileIPChange = false, didMobileSSChange = false, didRoamingChange = false, didLocationChange = false;
 
         OSALNetMode newMobileSS = mOemNetworkOperationsManager.getMobileServingSystemConnected();
-        newMobileIP = getMobileIPAddress();
+        String newMobileIP = getMobileIPAddress();
         // An adapter with no IP yet gives null, handled as no IP.
         if (null == newMobileIP) {
             newMobileIP = "0.0.0.0";
@@ -1139,9 +1136,9 @@ public class OSALImpl {
         Log.i(TAG, "Initializing Allowed Network Mask returns " + mAllowedNetworkMask);
 
         Map<String, Integer> networkConfigParamsMap = new HashMap<String, Integer>();
-        networkConfigParamsMap.put("IP_VERSION", networkIPPreference);
-        networkConfigParamsMap.put("NETWORK_ADAPTER_TYPE", oemNetworkAdapterType);
-        networkConfigParamsMap.put("CELLULAR_NETWORK_KEEP_ALIVE_TIMER_KEY", keepalive3gDurationTimer);
+        networkConfigParamsMap.put(OEMNetworkConfigConstants.IP_NETWORK_PREFERENCE_KEY, networkIPPreference);
+        networkConfigParamsMap.put(OEMNetworkConfigConstants.OEM_NETWORK_ADAPTER_TYPE_KEY, oemNetworkAdapterType);
+        networkConfigParamsMap.put(OEMNetworkConfigConstants.CELLULAR_NETWORK_KEEP_ALIVE_TIMER_KEY, keepalive3gDurationTimer);
 
         mOemNetworkOperationsManager.configureNeworkParameters(networkConfigParamsMap);
 
@@ -1161,11 +1158,11 @@ public class OSALImpl {
      */
     public int startCellularConnection(boolean isOptimized) {
         int ret = 0;
-        // From API level 21 the fixed mode value 4 is passed on. Below that level nothing is
+        // From API level 21 the fixed mode CDMA_RA is passed on. Below that level nothing is
         // started and 0 is returned.
-        if(mAndroidAPILevel >= 21) {
+        if(mAndroidAPILevel >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i(TAG, "Invoking startCellularConnection for API level >= 21");
-            ret = startCellularConnection(4, isOptimized);
+            ret = startCellularConnection(OSALNetMode.CDMA_RA.getValue(), isOptimized);
         } else {
             Log.i(TAG, "CellularConnection will be brought up by netmgr");
         }
@@ -1215,11 +1212,11 @@ public class OSALImpl {
      * Stop cellular network connection
      */
     public void stopCellularConnection() {
-          // From API level 21 the fixed mode value 4 is passed on. Below that level nothing is
+          // From API level 21 the fixed mode CDMA_RA is passed on. Below that level nothing is
           // stopped.
-          if(mAndroidAPILevel >= 21) {
+          if(mAndroidAPILevel >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i(TAG, "Invoking stopCellularConnection for API level >= 21");
-            stopCellularConnection(4);
+            stopCellularConnection(OSALNetMode.CDMA_RA.getValue());
         } else {
             Log.i(TAG, "CellularConnection will be stopped by netmgr");
         }
@@ -1329,11 +1326,9 @@ public class OSALImpl {
      * @return Ip address
      */
     public String getMyOwnIPAddrCB(int nReqSSNetMode) {
-        String ipAddress = "0.0.0.0";
-        OSALNetMode nRequestedSSMode = OSALNetMode.lookup(nReqSSNetMode);
+        OSALNetMode requestedSSMode = OSALNetMode.lookup(nReqSSNetMode);
         Log.i(TAG, "getMyOwnIPAddrCB - GetIpAddress requested for : ss=" + nReqSSNetMode);
-        ipAddress = getmyIP(nRequestedSSMode);
-        return ipAddress;
+        return getmyIP(requestedSSMode);
     }
 
     /**
@@ -1344,10 +1339,8 @@ public class OSALImpl {
      * @return - Serving System enum value
      */
     public int getServingSystem(int nReqSSNetMode) {
-        OSALNetMode netMode = OSALNetMode.NONE;
-
-        OSALNetMode nRequestedSSNetMode = OSALNetMode.lookup(nReqSSNetMode);
-        netMode = getSpecificServingSystem(nRequestedSSNetMode);
+        OSALNetMode requestedSSNetMode = OSALNetMode.lookup(nReqSSNetMode);
+        OSALNetMode netMode = getSpecificServingSystem(requestedSSNetMode);
         Log.i(TAG, "getServingSystem - PIC fetching servsys: ss=" + netMode + "("
                 + netMode.getValue() + ")");
         return netMode.getValue();
@@ -1546,10 +1539,7 @@ public class OSALImpl {
     private ExtendedLocation mExtendedLocation;
 
     public boolean addRouteToHost(String ipAddrString) {
-    	boolean ret = false;
-
-		ret = mOemNetworkOperationsManager.addRouteToHostAddress(ipAddrString);
-	  return ret;
+		return mOemNetworkOperationsManager.addRouteToHostAddress(ipAddrString);
     }
     /**
      * Get the roaming status of the network
@@ -1606,13 +1596,13 @@ public class OSALImpl {
 
     /**
      * Get the specific serving system
-     * @param nReqSSNetMode requested serving system
+     * @param reqSSNetMode requested serving system
      * @return Returns the Serving System Type
      */
-    public OSALNetMode getSpecificServingSystem(OSALNetMode nReqSSNetMode) {
+    public OSALNetMode getSpecificServingSystem(OSALNetMode reqSSNetMode) {
         OSALNetMode netMode = OSALNetMode.NONE;
 
-        Log.i(TAG, "getServingSystem Requested for " + nReqSSNetMode.getValue());
+        Log.i(TAG, "getServingSystem Requested for " + reqSSNetMode.getValue());
         // On an emulator, WIFI is returned for every request before the request is looked at.
         if (isRunningOnEmulator())
         {
@@ -1621,13 +1611,13 @@ public class OSALImpl {
             return netMode;
         }
 
-        if (OSALNetMode.WIFI == nReqSSNetMode) {
+        if (OSALNetMode.WIFI == reqSSNetMode) {
             Log.i(TAG, "WiFi SS Requested");
 
             netMode = getWifiServingSystem();
 
             // WIFI is returned only if a connected WiFi network was found; otherwise NONE.
-            if (nReqSSNetMode == netMode) {
+            if (reqSSNetMode == netMode) {
                 return netMode;
             } else {
                 return OSALNetMode.NONE;
@@ -1636,29 +1626,26 @@ public class OSALImpl {
             netMode = getMobileServingSystemAvailable();
             // CDMA family values match only a request for CDMA itself. A request for CDMA_1X, for
             // example, gets NONE even when that mode is up. Any value not listed gives NONE.
-            switch (netMode.getValue()) {
-                // CDMA family
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 8:
-                    if (nReqSSNetMode == OSALNetMode.CDMA) {
+            switch (netMode) {
+                case CDMA:
+                case CDMA_1X:
+                case CDMA_R0:
+                case CDMA_RA:
+                case EHRPD:
+                    if (reqSSNetMode == OSALNetMode.CDMA) {
                         return netMode;
                     } else {
                         return OSALNetMode.NONE;
                     }
 
-                // UMTS
-                case 5:
-                    if (nReqSSNetMode == OSALNetMode.UMTS) {
+                case UMTS:
+                    if (reqSSNetMode == OSALNetMode.UMTS) {
                         return netMode;
                     } else {
                         return OSALNetMode.NONE;
                     }
-                // LTE
-                case 7:
-                    if (nReqSSNetMode == OSALNetMode.LTE) {
+                case LTE:
+                    if (reqSSNetMode == OSALNetMode.LTE) {
                         return netMode;
                     } else {
                         return OSALNetMode.NONE;
@@ -1717,7 +1704,7 @@ public class OSALImpl {
 
         // From API level 21 networks are listed through getAllNetworks; below that level through
         // getAllNetworkInfo. The matching rules are the same in both branches.
-        if (mAndroidAPILevel >= 21) {
+        if (mAndroidAPILevel >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i(TAG, "getMobileServingSystemConnected: AndroidAPILevel is  "
                     + mAndroidAPILevel);
             // //////////////////////////
@@ -1846,7 +1833,7 @@ public class OSALImpl {
         Date currDate = new Date();
         // getOffset at the current instant includes daylight saving. The result is in seconds:
         // UTC+05:30 gives 19800000 ms, so 19800.
-        int tz_offset = (int) tz.getOffset(currDate.getTime())/1000;
+        int tz_offset = tz.getOffset(currDate.getTime())/1000;
         Log.i(TAG, "Current timezone is " + tz.getDisplayName()  +
                 " with offset from UTC(in seconds) = " + tz_offset);
         return tz_offset;

@@ -101,10 +101,10 @@ public class OSALTimer extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		// This happens when Timer expires
-		if (arg1 == null || !arg1.hasExtra(EXTRA_TIMER_TOKEN)
-				|| arg1.getLongExtra(EXTRA_TIMER_TOKEN, 0) != mToken) {
+		if (intent == null || !intent.hasExtra(EXTRA_TIMER_TOKEN)
+				|| intent.getLongExtra(EXTRA_TIMER_TOKEN, 0) != mToken) {
 			QAALLog.i(TAG, "OSALTimer-" + id + " ignoring broadcast not sent by its alarm");
 			return;
 		}

@@ -213,10 +213,8 @@ public class OSALUtil {
 			return -1;
 		}
 
-		final byte[] addrBytes;
-		int addr = 0;
-		addrBytes = inetAddress.getAddress();
-		addr = ((addrBytes[3] & 0xff) << 24) | ((addrBytes[2] & 0xff) << 16)
+		final byte[] addrBytes = inetAddress.getAddress();
+		int addr = ((addrBytes[3] & 0xff) << 24) | ((addrBytes[2] & 0xff) << 16)
 				| ((addrBytes[1] & 0xff) << 8) | (addrBytes[0] & 0xff);
 		QAALLog.i(TAG, "IP in Int format is : " + addr);
 

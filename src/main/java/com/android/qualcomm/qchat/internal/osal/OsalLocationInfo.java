@@ -3,6 +3,7 @@ package com.android.qualcomm.qchat.internal.osal;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.telephony.CellIdentityLte;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoLte;
@@ -110,9 +111,9 @@ public class OsalLocationInfo {
     }
 
     // Get the default location information based on network mode
-    public void getDefaultLocation(int bnetMode) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        OSALNetMode mNetMode = OSALNetMode.lookup(bnetMode);
+    public void getDefaultLocation(int nNetMode) {
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        OSALNetMode netMode = OSALNetMode.lookup(nNetMode);
 
         // Refreshed on every call because getCDMALocation and getLteLocation use mContext without
         // fetching it themselves.
@@ -120,13 +121,13 @@ public class OsalLocationInfo {
         if (mContext != null) {
             nAllowedNetworkMask = OSALImpl.getInstance().getNetworkMask();
             Log.i(TAG, "Loc2: getDefaultLocationInfoFromAndroid running on android version " + currentapiVersion +
-                    " netmode " + bnetMode + " network mask " + nAllowedNetworkMask);
-            if (mNetMode == OSALNetMode.WIFI) {
+                    " netmode " + nNetMode + " network mask " + nAllowedNetworkMask);
+            if (netMode == OSALNetMode.WIFI) {
                 getDefaultWiFiLocation();
-            } else if (mNetMode == OSALNetMode.LTE) {
+            } else if (netMode == OSALNetMode.LTE) {
                 // CellInfoLte and getAllCellInfo exist only from API 17, so older releases use the
                 // fallback network instead.
-                if (currentapiVersion >= 17) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Log.i(TAG, "Loc2: Default LTE Location ...");
                     nMcc = MCC_DEFAULT;
                     nMnc = MNC_DEFAULT;
@@ -139,10 +140,10 @@ public class OsalLocationInfo {
                     Log.i(TAG, "Getting fallback network location . Android API not present") ;
                     getDefaultLocationFromFallbackNetwork();
                 }
-            } else if (mNetMode == OSALNetMode.CDMA || mNetMode == OSALNetMode.CDMA_1X || mNetMode == OSALNetMode.CDMA_R0 ||
-                        mNetMode == OSALNetMode.CDMA_RA || mNetMode == OSALNetMode.NONE) {
+            } else if (netMode == OSALNetMode.CDMA || netMode == OSALNetMode.CDMA_1X || netMode == OSALNetMode.CDMA_R0 ||
+                        netMode == OSALNetMode.CDMA_RA || netMode == OSALNetMode.NONE) {
                 getDefaultCDMALocation();
-            } else if (mNetMode == OSALNetMode.UMTS) {
+            } else if (netMode == OSALNetMode.UMTS) {
                 getDefaultUMTSLocation();
             } else {
                getDefaultLocationFromFallbackNetwork();
@@ -154,29 +155,29 @@ public class OsalLocationInfo {
     }
 
     // Get the location from Android
-    public void getAndroidLocation(int bnetMode) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        OSALNetMode mNetMode = OSALNetMode.lookup(bnetMode);
+    public void getAndroidLocation(int nNetMode) {
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        OSALNetMode netMode = OSALNetMode.lookup(nNetMode);
 
         mContext = OSALImpl.getInstance().getContext();
         if (mContext != null) {
             nAllowedNetworkMask = OSALImpl.getInstance().getNetworkMask();
             Log.i(TAG, "Loc2: getLocationInfoFromAndroid running on android version " + currentapiVersion +
-                    " netmode " + bnetMode + " network mask " + nAllowedNetworkMask);
-            if (mNetMode == OSALNetMode.WIFI) {
+                    " netmode " + nNetMode + " network mask " + nAllowedNetworkMask);
+            if (netMode == OSALNetMode.WIFI) {
                 getWifiLocation();
-            } else if (mNetMode == OSALNetMode.LTE) {
-                if (currentapiVersion >= 17) {
+            } else if (netMode == OSALNetMode.LTE) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     getLteLocation();
                 } else
                 {
                     Log.i(TAG, "Getting fallback network location . Android API not present") ;
                     getLocationFromFallbackNetwork();
                 }
-            } else if (mNetMode == OSALNetMode.CDMA || mNetMode == OSALNetMode.CDMA_1X || mNetMode == OSALNetMode.CDMA_R0 ||
-                        mNetMode == OSALNetMode.CDMA_RA || mNetMode == OSALNetMode.NONE) {
+            } else if (netMode == OSALNetMode.CDMA || netMode == OSALNetMode.CDMA_1X || netMode == OSALNetMode.CDMA_R0 ||
+                        netMode == OSALNetMode.CDMA_RA || netMode == OSALNetMode.NONE) {
                 getCDMALocation();
-            } else if (mNetMode == OSALNetMode.UMTS) {
+            } else if (netMode == OSALNetMode.UMTS) {
                 getUMTSLocation();
             } else {
                getLocationFromFallbackNetwork();
@@ -276,25 +277,25 @@ public class OsalLocationInfo {
                 if (tm == null) {
                     QAALLog.e(TAG, "Loc2: Got TelephonyManager error");
                 }
-                CellInfo mCellInfo = null;
-                List mCellInfoList = tm.getAllCellInfo();
-                if(!mCellInfoList.isEmpty()) {
-                    int numElements = mCellInfoList.size();
-                    for (int i1 = 0; i1 < numElements; i1++) {
-                        mCellInfo = (CellInfo) mCellInfoList.get(i1);
+                CellInfo cellInfo = null;
+                List<CellInfo> cellInfoList = tm.getAllCellInfo();
+                if(!cellInfoList.isEmpty()) {
+                    int numElements = cellInfoList.size();
+                    for (int i = 0; i < numElements; i++) {
+                        cellInfo = cellInfoList.get(i);
                         // An entry that is not LTE makes this cast throw. The scan then ends
                         // through the catch below, which calls LTELocationError.
-                        CellIdentityLte mCellIdentityLte = ((CellInfoLte) mCellInfo).getCellIdentity();
-                        if (mCellIdentityLte != null) {
+                        CellIdentityLte cellIdentityLte = ((CellInfoLte) cellInfo).getCellIdentity();
+                        if (cellIdentityLte != null) {
                             // Integer.MAX_VALUE is Android's marker for an unavailable identity
                             // field. The first cell with all three fields present wins.
-                            if (mCellIdentityLte.getCi() != Integer.MAX_VALUE &&
-                               (mCellIdentityLte.getMcc() != Integer.MAX_VALUE) &&
-                               (mCellIdentityLte.getMnc() != Integer.MAX_VALUE)) {
+                            if (cellIdentityLte.getCi() != Integer.MAX_VALUE &&
+                               (cellIdentityLte.getMcc() != Integer.MAX_VALUE) &&
+                               (cellIdentityLte.getMnc() != Integer.MAX_VALUE)) {
 
-                                nCellId = mCellIdentityLte.getCi();
-                                nMcc = mCellIdentityLte.getMcc();
-                                nMnc = mCellIdentityLte.getMnc();
+                                nCellId = cellIdentityLte.getCi();
+                                nMcc = cellIdentityLte.getMcc();
+                                nMnc = cellIdentityLte.getMnc();
                                 m_CurrentLocation = locationType.OSAL_LOCATION_TYPE_LTE.value;
                                 Log.i(TAG, "Loc2: nCellId " + nCellId);
                                 Log.i(TAG, "Loc2: nMcc " + nMcc);
@@ -305,13 +306,13 @@ public class OsalLocationInfo {
                                 Log.i(TAG , "Loc2: Error while retreving LTE location: got max value from Android");
                                 // Only the last element triggers the fallback, so one bad cell
                                 // early in the list does not discard later valid ones.
-                                if (i1 == (numElements-1)) {
+                                if (i == (numElements-1)) {
                                     LTELocationError("Got max value in all CellIdentityLte from Android");
                                     break;
                                 } else
                                     continue;
                             }
-                        } else if((mCellIdentityLte == null) && (i1 == (numElements-1))) {
+                        } else if((cellIdentityLte == null) && (i == (numElements-1))) {
                             LTELocationError("CellIdentityLte null");
                             break;
                         }
@@ -529,12 +530,11 @@ public class OsalLocationInfo {
      */
     private String RemoveDoubleQuotesFromSSID(String strSsid) {
         try {
-            int ssidLength = 0;
+            int ssidLength = strSsid.length();
             int firstIndex = 0;
-            ssidLength = strSsid.length();
             if (ssidLength != 0) {
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-                if ((currentapiVersion >= 17) && strSsid.charAt(firstIndex) == '\"' && strSsid.charAt(ssidLength - 1) == '\"') {
+                int currentapiVersion = Build.VERSION.SDK_INT;
+                if ((currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) && strSsid.charAt(firstIndex) == '\"' && strSsid.charAt(ssidLength - 1) == '\"') {
                     Log.i(TAG, "Removing double quotes from Android in SSID");
                     // A lone "\"" matches both checks, and substring(1, 0) then throws. The catch
                     // below keeps the input, so "\"" is returned as it was.

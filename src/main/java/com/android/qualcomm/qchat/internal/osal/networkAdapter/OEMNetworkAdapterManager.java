@@ -143,8 +143,7 @@ public class OEMNetworkAdapterManager {
    */
 
   public int getDRX() {
-    DRXMode mode = null;
-    mode = mOEMNetworkInterface.getDRX();
+    DRXMode mode = mOEMNetworkInterface.getDRX();
     // Returns the ordinal, matching the int that setDRX accepts. The adapter must not return null
     // here.
     return mode.ordinal();

@@ -68,8 +68,6 @@ public class OEMNetworkInterfaceAdapterImpl implements
 
 	private ArrayList<String> mInterfaceName = null;
 
-	private int nAllowedNetworkMask = 0;
-
 	private final static int MOBILE_FEATURE_TYPE = ConnectivityManager.TYPE_MOBILE_HIPRI;
 
 	public OEMNetworkInterfaceAdapterImpl(Context context) {
@@ -232,7 +230,6 @@ public class OEMNetworkInterfaceAdapterImpl implements
 	public boolean addRouteToHostAddress(String remoteHostString) {
 		
 		boolean ret = false;
-		nAllowedNetworkMask = OSALImpl.getInstance().getNetworkMask();
 		
         OSALNetMode mobileTypeSS = OSALImpl.getInstance().getServSysForMobileType(); 
 		
@@ -288,23 +285,23 @@ public class OEMNetworkInterfaceAdapterImpl implements
 	/**
 	 * This function is used to fetch the mobileType from fallback network
 	 *
-	 * @param allowedNetworkMask
+	 * @param fallbackNetMode
 	 *            is the fallback network mode.
 	 */
-	public int getMobileTypeFromFallbackNetwork(OSALNetMode allowedNetworkMask){
+	public int getMobileTypeFromFallbackNetwork(OSALNetMode fallbackNetMode){
 		int mobileType = 0; 
 		
-		if (allowedNetworkMask == OSALNetMode.WIFI){
+		if (fallbackNetMode == OSALNetMode.WIFI){
 			mobileType =ConnectivityManager.TYPE_WIFI;
 		}
-		else if (allowedNetworkMask == OSALNetMode.UMTS){
+		else if (fallbackNetMode == OSALNetMode.UMTS){
 			mobileType =ConnectivityManager.TYPE_MOBILE;
 		}
 		else{
 			mobileType = MOBILE_FEATURE_TYPE;
 		}
 		Log.i(TAG,"getMobileTypeFromFallbackNetwork returning mobileType: "
-				+ mobileType + " for network mask: " + allowedNetworkMask);
+				+ mobileType + " for network mask: " + fallbackNetMode);
 		return mobileType;
 	}
 
@@ -694,8 +691,8 @@ public class OEMNetworkInterfaceAdapterImpl implements
 			throws UnsupportedOperationException {
 		Log.i(TAG, "Notify connectivity status to the app "+mConnectionStatus);
 		if(mConnectionStatus == OSALConnectionStatus.OPENING) {
-			Intent intent = new Intent("com.android.qualcomm.qchat.internal.intent.NET_EVENT_INTENT");
-			intent.putExtra("connectivityStatus",true);
+			Intent intent = new Intent(NET_EVENT_INTENT);
+			intent.putExtra(EXTRA_CONNECTION_AVAILABLE,true);
 			mContext.sendBroadcast(intent);
 		}
 	}

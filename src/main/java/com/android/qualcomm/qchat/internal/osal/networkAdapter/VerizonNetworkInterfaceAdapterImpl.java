@@ -72,12 +72,10 @@ public class VerizonNetworkInterfaceAdapterImpl implements IOEMNetworkAdapterInt
 
     @Override
     public OSALNetMode getMobileServingSystemConnected() {
-        OSALNetMode netMode = OSALNetMode.NONE;
-        return netMode;
+        return OSALNetMode.NONE;
     }
 
     public boolean isMobileServingSystemEnabled() {
-        boolean retVal = false;
-        return retVal;
+        return false;
     }
 }
