@@ -52,7 +52,7 @@ public class QCIAlertInitiatedEventType implements Parcelable {
 	 */
 	public void readFromParcel(Parcel in) {
 		long mySessionId = in.readLong();
-		QCIAddressData myTargetData = (QCIAddressData) in.readParcelable(getClass().getClassLoader());
+		QCIAddressData myTargetData = in.readParcelable(getClass().getClassLoader());
 		short myAlertIndex = (short) in.readInt();
 		short myAliasIndex = (short) in.readInt();
 		assign(mySessionId, myTargetData, myAlertIndex, myAliasIndex);

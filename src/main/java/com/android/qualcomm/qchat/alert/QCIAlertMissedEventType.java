@@ -64,7 +64,7 @@ public class QCIAlertMissedEventType implements Parcelable {
 	 */
 	public void readFromParcel(Parcel in) {
 		long mySessionId = in.readLong();
-		QCIAddressData myOrigData = (QCIAddressData) in.readParcelable(getClass().getClassLoader());
+		QCIAddressData myOrigData = in.readParcelable(getClass().getClassLoader());
 		long myAlertRecvdTime = in.readLong();
 		// Each short was written as an int, and the cast restores it.
 		short myAlertIndex = (short) in.readInt();

@@ -68,7 +68,7 @@ public class QCIAlertReceivedEventType implements Parcelable {
 	 */
 	public void readFromParcel(Parcel in) {
 		long mySessionId = in.readLong();
-		QCIAddressData myOrigData = (QCIAddressData) in.readParcelable(getClass().getClassLoader());
+		QCIAddressData myOrigData = in.readParcelable(getClass().getClassLoader());
 		long myAlertRecvdTime = in.readLong();
 		short myAlertIndex = (short) in.readInt();
 		short myAliasIndex = (short) in.readInt();

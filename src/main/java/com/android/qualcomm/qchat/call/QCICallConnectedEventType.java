@@ -37,7 +37,7 @@ public class QCICallConnectedEventType implements Parcelable {
     	mAddMemberDisable = AddMemberDisable;
     	mConfId = ConfId;
         mRoaming = QCIRoamingStatusType.values()[Roaming];
-        mVocType = QCIAudioCodecType.values()[VocType];;
+        mVocType = QCIAudioCodecType.values()[VocType];
     }
 
     public int describeContents() {

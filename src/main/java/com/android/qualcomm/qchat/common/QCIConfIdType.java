@@ -62,7 +62,7 @@ public class QCIConfIdType implements Parcelable {
      */
     public void setConfID(byte b0, byte b1, byte b2, byte b3, byte b4, byte b5) {
         if (mConfId == null) {
-            mConfId = new byte[6];
+            mConfId = new byte[QCI_CONF_ID_SIZE];
         }
         mConfId[0] = b0;
         mConfId[1] = b1;
@@ -95,7 +95,7 @@ public class QCIConfIdType implements Parcelable {
      * and becomes (byte)0xff. A string shorter than twelve digits leaves the remaining bytes zero.
      */
     public void createConfIdFromString(String confidString){
-        byte[] tempConfID = new byte[6];
+        byte[] tempConfID = new byte[QCI_CONF_ID_SIZE];
         for (int index = 0, count = 0; index < confidString.length(); index = index + 2, count++) {
           tempConfID[count] = Integer.decode("0x" + confidString.charAt(index) +
                               confidString.charAt(index + 1)).byteValue();

@@ -68,10 +68,10 @@ public class QCIIPAddrsType implements Parcelable {
      * intNetFamilyType is an index into the QCI_NetFamilyEnumType constants. An index outside them
      * throws ArrayIndexOutOfBoundsException.
      */
-    public QCIIPAddrsType( int intNetFamilyType, int nativeMIPAddV4) {
+    public QCIIPAddrsType( int intNetFamilyType, int ipAddrV4) {
         meNetFamilyType = QCI_NetFamilyEnumType.values()[intNetFamilyType];
-        mIPAddrV4 = nativeMIPAddV4;
-        QAALLog.i(TAG, "QCIIPAddrsType mIPAddrV4="+nativeMIPAddV4);
+        mIPAddrV4 = ipAddrV4;
+        QAALLog.i(TAG, "QCIIPAddrsType mIPAddrV4="+ipAddrV4);
     }
 
     /**

@@ -60,8 +60,8 @@ public class QCIQspExtnAuthParamsType implements Parcelable {
      * the same order.
      */
     public QCIQspExtnAuthParamsType(Parcel in) {
-        mSentFrom = (QCITptAddrType)in.readParcelable(this.getClass().getClassLoader());
-        mReceivedAt = (QCITptAddrType)in.readParcelable(this.getClass().getClassLoader());
+        mSentFrom = in.readParcelable(this.getClass().getClassLoader());
+        mReceivedAt = in.readParcelable(this.getClass().getClassLoader());
         mauthTime = in.readInt();
         // The auth level travels as an ordinal, so the constant order of QCI_QSPAuthLevelEnumType
         // is part of the parcel format.
@@ -69,8 +69,8 @@ public class QCIQspExtnAuthParamsType implements Parcelable {
         mbmnewQSKAvailable = in.readByte();
         // Nested keys are written with their class name, and the casts assume QCIQSKType. A null
         // key reads back as null.
-        mnewQSK= (QCIQSKType)in.readParcelable(this.getClass().getClassLoader());
-        mcurrentQSK = (QCIQSKType)in.readParcelable(this.getClass().getClassLoader());
+        mnewQSK= in.readParcelable(this.getClass().getClassLoader());
+        mcurrentQSK = in.readParcelable(this.getClass().getClassLoader());
     }
 
     public void writeToParcel(Parcel out, int flags) {
@@ -84,13 +84,13 @@ public class QCIQspExtnAuthParamsType implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        mSentFrom = (QCITptAddrType)in.readParcelable(this.getClass().getClassLoader());
-        mReceivedAt = (QCITptAddrType)in.readParcelable(this.getClass().getClassLoader());
+        mSentFrom = in.readParcelable(this.getClass().getClassLoader());
+        mReceivedAt = in.readParcelable(this.getClass().getClassLoader());
         mauthTime = in.readInt();
         mQSPAuthelevel = QCI_QSPAuthLevelEnumType.values()[in.readInt()];
         mbmnewQSKAvailable = in.readByte();
-        mnewQSK= (QCIQSKType)in.readParcelable(this.getClass().getClassLoader());
-        mcurrentQSK = (QCIQSKType)in.readParcelable(this.getClass().getClassLoader());
+        mnewQSK= in.readParcelable(this.getClass().getClassLoader());
+        mcurrentQSK = in.readParcelable(this.getClass().getClassLoader());
     }
 
     public int describeContents() {

@@ -120,16 +120,16 @@ public class QCITargetListType implements Parcelable {
 	 * 
 	 * @param addressList
 	 *            address list to use
-	 * @param certIdList
+	 * @param confIdList
 	 *            group call list to use
 	 */
 	public QCITargetListType(QCIAddressListType addressList,
-			QCIConfIdListType certIdList) {
+			QCIConfIdListType confIdList) {
 
 		// Both lists are kept by reference, so the caller and this object share them. Either may
 		// be null.
 		mAddressList = addressList;
-		mConfIdList = certIdList;
+		mConfIdList = confIdList;
 	}
 
 }

@@ -16,7 +16,6 @@ import com.android.qualcomm.qchat.sysmgr.QCIAudioCodecType;
  * id, codec ordinal (int). The Parcel constructor and writeToParcel must keep this order.
  */
 public class QCIFFDSessionReceivedEventType implements android.os.Parcelable {
-    private static final String TAG = "QCIFFDSessionReceivedEventType";
     public long mSessionId;
     public QCICallType mCallType;
 

@@ -53,7 +53,7 @@ public class QCIGroupMemberType implements Parcelable {
         } else {
             mParticipant = false;
         }
-        mAddress = (QCIAddressData) in.readParcelable(getClass().getClassLoader());
+        mAddress = in.readParcelable(getClass().getClassLoader());
     }
 
     public int describeContents() {
@@ -72,8 +72,8 @@ public class QCIGroupMemberType implements Parcelable {
         dest.writeParcelable(mAddress, flags);
     }
 
-    public void setQCIGroupMemberType(boolean mParticipant, QCIAddressData mAddress) {
-        this.mParticipant = mParticipant;
-        this.mAddress = mAddress;
+    public void setQCIGroupMemberType(boolean participant, QCIAddressData address) {
+        this.mParticipant = participant;
+        this.mAddress = address;
     }
 }

@@ -66,7 +66,7 @@ public class QCIStatusQueryInfoType implements Parcelable {
             // Reads only the branch that the flag selects, mirroring writeToParcel.
             mRejectReason = toRejectReason(in.readInt());
         }
-        mTargetAddress = (QCITargetAddressData)in.readParcelable(this.getClass().getClassLoader());
+        mTargetAddress = in.readParcelable(this.getClass().getClassLoader());
     }
 
     /**

@@ -55,7 +55,7 @@ public class QCIStatusQueryResultType implements Parcelable {
         mInfoTypeList = new QCIStatusQueryInfoType[mResultCount];
 
         for(int i=0; i<mResultCount; i++) {
-            mInfoTypeList[i] = (QCIStatusQueryInfoType)in.readParcelable(this.getClass().getClassLoader());
+            mInfoTypeList[i] = in.readParcelable(this.getClass().getClassLoader());
         }
     }
 
