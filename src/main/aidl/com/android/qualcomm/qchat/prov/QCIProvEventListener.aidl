@@ -3,5 +3,5 @@ package com.android.qualcomm.qchat.prov;
 import com.android.qualcomm.qchat.prov.QCIProvEventId;
 
 interface QCIProvEventListener {
-    void handleEvent(in QCIProvEventId evtListenerObject);
+    void handleEvent(in QCIProvEventId eventId);
 }

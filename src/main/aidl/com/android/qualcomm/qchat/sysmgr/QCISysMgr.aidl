@@ -22,7 +22,7 @@ interface QCISysMgr {
     QCIErrorType getExtendedServiceStatus(out QCISysMgrExtendedStatusEventType status);
     QCIErrorType cancelProvisioning();
     QCIErrorType getVersionInfo(out QCIVersionInfoType versionInfo);
-    QCIErrorType getNetworkParam(in QCINetworkType nt, in QCINetworkParamType pt, out QCINetworkParamBlob nName);
+    QCIErrorType getNetworkParam(in QCINetworkType networkType, in QCINetworkParamType paramType, out QCINetworkParamBlob networkParam);
     QCIErrorType getSHAQSKKeys(out QCISHAQSKKeyType keys);
     QCIErrorType deregEventListener(QCISysMgrEventListener eventListner);
     QCIErrorType setAppId(in QCIAppIdInfo appInfo);

@@ -47,7 +47,7 @@ public class QCICallRestrictionEntry implements Parcelable {
     public void readFromParcel(Parcel in) {
         mAddress = new QCIAddressData(in);
         // Only 1 reads as true; any other int reads as false.
-        mIsUFMIAddressFormat = (in.readInt() == 1) ? true : false;
+        mIsUFMIAddressFormat = (in.readInt() == 1);
         mType = QCICallRestrictionType.values()[in.readInt()];
         mDirection = QCICallRestrictionDirection.values()[in.readInt()];
         mServices = in.readInt();
@@ -58,7 +58,7 @@ public class QCICallRestrictionEntry implements Parcelable {
         // mAddress, mType and mDirection must be non-null, but the no-argument constructor leaves
         // them null.
         mAddress.writeToParcel(out, flags);
-        out.writeInt((mIsUFMIAddressFormat == true) ? 1 : 0);
+        out.writeInt(mIsUFMIAddressFormat ? 1 : 0);
         mType.writeToParcel(out, flags);
         mDirection.writeToParcel(out, flags);
         out.writeInt(mServices);

@@ -158,7 +158,7 @@ public class QCIDataShareSentStatusFinalEventType implements Parcelable
     * This method used to obtain the final sent status information for the file
     * delivery
     * 
-    * @param sid
+    * @param sessionId
     *           session identifier
     * @param confId
     *           conference Id
@@ -170,11 +170,11 @@ public class QCIDataShareSentStatusFinalEventType implements Parcelable
     *          information of DataShare groups
     * @hide
     */
-   public QCIDataShareSentStatusFinalEventType(long sid, QCIConfIdType confId, QCIDataShareHistoryEventIDType historyId,
+   public QCIDataShareSentStatusFinalEventType(long sessionId, QCIConfIdType confId, QCIDataShareHistoryEventIDType historyId,
            QCIDataShareUserRcvdStatusListType usrList , QCIDataShareGroupRcvdStatusListType grpList,
            byte retentionPolicyType,long retentionPolicyValue,int rejectReasonvalue ) 
    {
-      sessionID   = sid;
+      sessionID   = sessionId;
       confID      = confId;
       historyID = historyId;
       // rejectReasonvalue is used as an ordinal of QCIRejectReasonType. Any value outside 0 to

@@ -115,21 +115,21 @@ public class QCIDataShareSentStatusInitialEventType implements Parcelable
    /**
     * This method used to obtain the initial sent status information
     * 
-    * @param sessId
+    * @param sessionId
     *           session identifier
-    * @param Id
+    * @param confId
     *           conference Id
-    * @param id
+    * @param historyId
     *          history record identifier
     */
-   public QCIDataShareSentStatusInitialEventType(long sessId, QCIConfIdType Id, QCIDataShareHistoryEventIDType id,
-      byte rPType,long rPValue,int rejectReasonvalue ) 
+   public QCIDataShareSentStatusInitialEventType(long sessionId, QCIConfIdType confId, QCIDataShareHistoryEventIDType historyId,
+      byte retentionPolicyType,long retentionPolicyValue,int rejectReasonvalue ) 
    {
-      sessionID   = sessId;
-      confID      = Id;
-      historyID   = id;
-      mRetentionPolicyType   = rPType;
-      mRetentionPolicyValue=rPValue;
+      sessionID   = sessionId;
+      confID      = confId;
+      historyID   = historyId;
+      mRetentionPolicyType   = retentionPolicyType;
+      mRetentionPolicyValue=retentionPolicyValue;
       // Only ordinals up to that of QCI_REJECT_MAX_COUNT are mapped. A larger value is only
       // logged, and rejectReason keeps its default QCI_REJECT_NONE.
       if(rejectReasonvalue<=QCIRejectReasonType.QCI_REJECT_MAX_COUNT.ordinal()){

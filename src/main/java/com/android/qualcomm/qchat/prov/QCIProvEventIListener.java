@@ -9,7 +9,7 @@ public interface QCIProvEventIListener {
     /**
      * Call back method over which event is delivered.
      *
-     * @param evtListenerObject The event received.
+     * @param eventId The event received.
      */
-    public void handleEvent(QCIProvEventId evtListenerObject);
+    public void handleEvent(QCIProvEventId eventId);
 }

@@ -20,10 +20,10 @@ public interface QCIProvisionI {
     /**
      * This method starts Provisioning transaction.
      *
-     * @param resposneType application response type for QChat features
+     * @param responseType application response type for QChat features
      * @return QCIErrorType error type
      */
-    QCIErrorType updateStart(QCIProvResponseCodeType resposneType);
+    QCIErrorType updateStart(QCIProvResponseCodeType responseType);
 
     /**
      * This method completes Provisioning transaction.

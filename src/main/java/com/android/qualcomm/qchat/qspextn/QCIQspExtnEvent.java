@@ -53,12 +53,12 @@ public class QCIQspExtnEvent implements Parcelable {
 			QAALLog.i(TAG, "createFromParcel 1");
 			// Read order must mirror writeToParcel: the id, then the payload only for
 			// QCI_EVT_QSPEXTN_MSG_RECEIVED.
-			QCIQspExtnEventId myEventId = (QCIQspExtnEventId) in.readParcelable(getClass().getClassLoader());
+			QCIQspExtnEventId myEventId = in.readParcelable(getClass().getClassLoader());
 
 			switch (myEventId) {
 			    case QCI_EVT_QSPEXTN_MSG_RECEIVED:
 			    	QAALLog.i(TAG, "createFromParcel 2");
-				    QCIQspExtnQSPMsgReceivedEventType myQspExtnReceivedEvent = (QCIQspExtnQSPMsgReceivedEventType)in.readParcelable(getClass().getClassLoader());
+				    QCIQspExtnQSPMsgReceivedEventType myQspExtnReceivedEvent = in.readParcelable(getClass().getClassLoader());
 				    QAALLog.i(TAG, "createFromParcel 3");
 				    return new QCIQspExtnEvent(myQspExtnReceivedEvent);
 			}

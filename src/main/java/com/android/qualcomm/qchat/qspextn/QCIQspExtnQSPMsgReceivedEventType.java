@@ -79,7 +79,7 @@ public class QCIQspExtnQSPMsgReceivedEventType implements Parcelable {
 		QAALLog.i(TAG, "readFromParcel 4");
 		int transNo = in.readInt();
 		QAALLog.i(TAG, "readFromParcel 5");
-		QCIQspExtnAuthParamsType authParams = (QCIQspExtnAuthParamsType) in.readParcelable(getClass().getClassLoader());
+		QCIQspExtnAuthParamsType authParams = in.readParcelable(getClass().getClassLoader());
 		QAALLog.i(TAG, "readFromParcel 6");
 
 		assign(rcvdMsg, rcvdMsgLen, transNo, authParams);

@@ -39,13 +39,13 @@ public class QCIServiceEvent implements Parcelable {
 
 	public static final Parcelable.Creator<QCIServiceEvent> CREATOR = new Parcelable.Creator<QCIServiceEvent>() {
 		public QCIServiceEvent createFromParcel(Parcel in) {
-			QCIServiceEventId myEventId = (QCIServiceEventId) in.readParcelable(getClass().getClassLoader());
+			QCIServiceEventId myEventId = in.readParcelable(getClass().getClassLoader());
 
 		    // Start, closed, terminated and unknown carry no payload, so nothing more is read for
 		    // them.
 		    switch (myEventId) {
 		    case QCI_EVT_SERVICE_STATUS:
-		    	QCIServiceStatusEventType myStatusEvent = (QCIServiceStatusEventType)in.readParcelable(getClass().getClassLoader());
+		    	QCIServiceStatusEventType myStatusEvent = in.readParcelable(getClass().getClassLoader());
 		        return new QCIServiceEvent(myStatusEvent);
 		    }
 		    // Rebuilding from the code keeps the same id, because toEventId maps each code back to

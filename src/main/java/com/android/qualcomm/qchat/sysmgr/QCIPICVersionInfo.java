@@ -91,17 +91,17 @@ public class QCIPICVersionInfo implements Parcelable {
     /**
      * Update the Pic App Version Info.
      *
-     * @param mMajorVersion major version.
-     * @param mMinorVersion indicate minor changes Information.
+     * @param majorVersion major version.
+     * @param minorVersion indicate minor changes Information.
      * @param AppEBN indicate software version of ROM.
      */
-    protected void updateModuleInfo(final int mMajorVersion, final int mMinorVersion,
+    protected void updateModuleInfo(final int majorVersion, final int minorVersion,
             final String AppEBN)
     {
         // The parameters shadow the fields, so this. is needed to assign the fields rather than
         // the parameters.
-        this.mMajorVersion = mMajorVersion;
-        this.mMinorVersion = mMinorVersion;
+        this.mMajorVersion = majorVersion;
+        this.mMinorVersion = minorVersion;
         this.sAppEBN = AppEBN;
     }
 }

@@ -132,9 +132,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
      * @param roaming for roaming status
      * @param IPConnectvityStatus for IPconnectivity status
      * @param IP for storing client IP as integer
-     * @param mynUserSpecProvDatasetVersion user specific provisioning dataset version
-     * @param mynSystemSpecProvDatasetVersion system specific provisioning dataset version
-     * @param myGroupListVersion used by UI to display as this version
+     * @param userSpecProvDatasetVersion user specific provisioning dataset version
+     * @param systemSpecProvDatasetVersion system specific provisioning dataset version
+     * @param groupListVersion used by UI to display as this version
      * @param networkInformation for network information
      */
     public void assign(int nServiceMask,
@@ -147,9 +147,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
             int roaming, 
             int IPConnectvityStatus,
             int IP,
-            int mynUserSpecProvDatasetVersion,
-            int mynSystemSpecProvDatasetVersion,
-            int myGroupListVersion,
+            int userSpecProvDatasetVersion,
+            int systemSpecProvDatasetVersion,
+            int groupListVersion,
             int networkInformation) {
         
     	// Every int argument except the flag, the address and the version counters is an enum
@@ -176,9 +176,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
         connectivityStatus = valueAt(QCIIPConnectivityStatus.values(), IPConnectvityStatus,
                 QCIIPConnectivityStatus.QCI_IP_NOT_ACQUIRED);
         // The version counters are stored as given, with no range check.
-        this.nUserSpecProvDatasetVersion = mynUserSpecProvDatasetVersion;
-        this.nSystemSpecProvDatasetVersion = mynSystemSpecProvDatasetVersion;
-        GroupListVersion = myGroupListVersion;
+        this.nUserSpecProvDatasetVersion = userSpecProvDatasetVersion;
+        this.nSystemSpecProvDatasetVersion = systemSpecProvDatasetVersion;
+        GroupListVersion = groupListVersion;
         
         QAALLog.e(TAG,
                     "IP " + IP);
@@ -329,9 +329,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
      * @param roaming for roaming status
      * @param IPConnectvityStatus for IPconnectivity status
      * @param IP storing client IP as integer
-     * @param mynUserSpecProvDatasetVersion user specific provisioning dataset version
-     * @param mynSystemSpecProvDatasetVersion system specific provisioning dataset version
-     * @param myGroupListVersion used by UI to display as this version
+     * @param userSpecProvDatasetVersion user specific provisioning dataset version
+     * @param systemSpecProvDatasetVersion system specific provisioning dataset version
+     * @param groupListVersion used by UI to display as this version
      * @param networkInformation for network information
      */
     public QCISysMgrExtendedStatusEventType(int nServiceMask,
@@ -344,9 +344,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
                                             int roaming,
                                             int IPConnectvityStatus,
                                             int IP,
-                                            int mynUserSpecProvDatasetVersion,
-                                            int mynSystemSpecProvDatasetVersion,
-                                            int myGroupListVersion,
+                                            int userSpecProvDatasetVersion,
+                                            int systemSpecProvDatasetVersion,
+                                            int groupListVersion,
                                             int networkInformation) {
         // This delegates to the full assign, so the range checks and the address fallback also
         // apply at construction.
@@ -360,9 +360,9 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
                 roaming,
                 IPConnectvityStatus,
                 IP, 
-                mynUserSpecProvDatasetVersion,
-                mynSystemSpecProvDatasetVersion,
-                myGroupListVersion,networkInformation);
+                userSpecProvDatasetVersion,
+                systemSpecProvDatasetVersion,
+                groupListVersion,networkInformation);
     }
 
     
@@ -416,13 +416,13 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         
-        int availableServiceMask = in.readInt();
+        int myServiceMask = in.readInt();
         int myServiceStatus = in.readInt();
         int myServiceRejectReason = in.readInt();
         int myRegFailReason= in.readInt();
         int myTransResStatus = in.readInt();
         int myClientState = in.readInt();
-        boolean mySoftUpgradeAvailable = in.readInt() == 1? true: false;
+        boolean mySoftUpgradeAvailable = in.readInt() == 1;
         
         int myRoaming = in.readInt();
         
@@ -430,7 +430,7 @@ public class QCISysMgrExtendedStatusEventType implements Parcelable {
         in.readInt(); /* address length, also stored with the byte array */
         // createByteArray reads back the length-prefixed array that writeByteArray produced.
         byte[] myIP  = in.createByteArray();
-        assign( availableServiceMask,
+        assign( myServiceMask,
                 myServiceStatus,
                 myServiceRejectReason,
                 myRegFailReason,
