@@ -23,16 +23,16 @@ public interface QCIDiagLog
     * 
     * This user ID is required for each subsequent Diag call.
     * 
-    * @param AppName
+    * @param appId
     *           A value that identifies the calling application.
     * 
-    * @param Listener
+    * @param listener
     *           Use for diag log callback
     * 
     * 
     * @return int Value specifies validity of Appid
     */
-   public int appInit(int AppName, QCIDiagLogListener Listener);
+   public int appInit(int appId, QCIDiagLogListener listener);
    
    /**
     * This function deregister the user id assigned to Application at the time
@@ -63,9 +63,9 @@ public interface QCIDiagLog
     * If this function is not supported, an error code, QCI_ERR_NOT_SUPPORTED
     * shall be returned.
     * 
-    * @param UserID
+    * @param userId
     *           userID returned by appInit().
-    * @param Mask
+    * @param mask
     *           Application has to set the QCIDiagLogMask value.
     * 
     * 
@@ -75,7 +75,7 @@ public interface QCIDiagLog
     * QCI_ERROR_GENERAL(1)--Fail, QCI ERR_INVALID USER (-1) -- Invalid User
     * Id,QCI ERR INVALID VALUE (-2) --Invalid Value
     */
-   public int startStreaming(int UserID, QCIDiagLogMask Mask);
+   public int startStreaming(int userId, QCIDiagLogMask mask);
    
    /**
     * This function is used to update what should be streamed.
@@ -87,10 +87,10 @@ public interface QCIDiagLog
     * If this function is not supported, an error code--QCI_ERR_NOT_SUPPORTED
     * shall be returned.
     * 
-    * @param UserID
+    * @param userId
     *           userID returned by appInit(),Application has to pass
     *           userId
-    * @param Mask
+    * @param mask
     *           Application has to set the QCIDiagLogMask value
     * 
     * @return int value
@@ -99,7 +99,7 @@ public interface QCIDiagLog
     * QCI_ERROR_GENERAL(1)--Fail, QCI ERR_INVALID USER (-1)--Invalid User
     * Id,QCI ERR INVALID VALUE(-2)-- Invalid Value
     */
-   public int restartStreaming(int UserID, QCIDiagLogMask Mask);
+   public int restartStreaming(int userId, QCIDiagLogMask mask);
    
    /**
     * This function will close the connection to diag module.
@@ -107,7 +107,7 @@ public interface QCIDiagLog
     * If this function is not supported, an error code --QCI_ERR_NOT_SUPPORTED
     * shall be returned.
     * 
-    * @param UserID
+    * @param userId
     *           userID returned by appInit()
     * 
     * @return int value
@@ -116,7 +116,7 @@ public interface QCIDiagLog
     * QCI_ERROR_GENERAL(1)--Fail, QCI ERR_IN VALID USER (-1) -- Invalid User
     * Id,QCI ERR_INVALID VALUE(-2) --Invalid Value
     */
-   public int stopStreaming(int UserID);
+   public int stopStreaming(int userId);
    
    /**
     * This function is used to check if QXDM logging is enabled or not
@@ -128,7 +128,7 @@ public interface QCIDiagLog
    /**
     * This function is used to write a log item to diag.
     * 
-    * @param UserID
+    * @param userId
     *           User Id is assigned to Application at the time of appInit()
     * @param logCode
     *           Log code of the item
@@ -143,5 +143,5 @@ public interface QCIDiagLog
     * QCI_ERROR_GENERAL(1)--Fail, QCI_ERR_INVALID_USER (-1)--Invalid User ,
     * QCI_ERR_INVALID_VALUE (-2)--Invalid Value
     */
-   public int writeLogItem(int UserID, int logCode, byte data[], int dataLen);
+   public int writeLogItem(int userId, int logCode, byte data[], int dataLen);
 }
